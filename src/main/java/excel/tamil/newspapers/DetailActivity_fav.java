@@ -587,6 +587,15 @@ public class DetailActivity_fav extends AppCompatActivity {
             return true;
         }
 
+        if (id == R.id.action_push) {
+            Intent push = new Intent(this, Notification.class);
+            push.putExtra("TITLE", newsheading);
+            push.putExtra("IMAGE", newsimage);
+            push.putExtra("ID", String.valueOf(position));
+            startActivity(push);
+            return true;
+        }
+
         if (id == R.id.action_home) {
             Intent i = new Intent(this, MainActivity.class);
             // CLEAR_TOP drops the activities above an existing MainActivity in the task. finish()

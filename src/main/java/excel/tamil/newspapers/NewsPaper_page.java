@@ -69,6 +69,10 @@ public class NewsPaper_page extends AppCompatActivity {
     int nodata = 0;
     String urlPost;
     String urlPosts; //JSON URL
+    /**
+     * Asks the server for a paper's news; Categories_page asks by category instead.
+     */
+    String listQuery = "news_cat_id=";
 
     private static RelativeLayout ReloadHolder;   //ReloadHolder Relative Layout
     private static RelativeLayout bottomLayout;  //(Bottom) (Loading JSON data on Progress Bar)
@@ -160,7 +164,7 @@ public class NewsPaper_page extends AppCompatActivity {
 
         // The base address comes from the "main_url" preference, and the category id is appended
         // as a query parameter. Paged requests add "&page=N" to this string.
-        urlPosts = pref.getString("main_url", "https://newsfeed.example/tamilnews/") + "and-api-v3.php?news_cat_id=" + Constant.CATEGORY_IDD;
+        urlPosts = pref.getString("main_url", "https://newsfeed.example/tamilnews/") + "and-api-v3.php?" + listQuery + Constant.CATEGORY_IDD;
 
 
 
