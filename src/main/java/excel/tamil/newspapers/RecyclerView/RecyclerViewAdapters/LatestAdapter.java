@@ -94,7 +94,7 @@ public class LatestAdapter extends RecyclerView.Adapter<LatestAdapter.RowHolder>
         }
         holder.date.setText(item.getNewsDate());
         // Unknown papers fall back to the default logo, as the paper list does.
-        int logo = context.getResources().getIdentifier("@drawable/newspaper_" + item.getNewsPaper(), null, context.getPackageName());
+        int logo = context.getResources().getIdentifier("newspaper_" + item.getNewsPaper(), "drawable", context.getPackageName());
         holder.logo.setImageResource(logo == 0 ? R.drawable.newspaper_10 : logo);
     }
 }
