@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import es.dmoral.toasty.Toasty;
 
 import excel.example.item.ItemFinalNews;
+import excel.tamil.newspapers.Utils.EscapeString;
 import excel.tamil.newspapers.Utils.JsonParser;
 import excel.tamil.newspapers.Utils.JsonUtils;
 
@@ -51,7 +52,7 @@ public class DetailActivity extends AppCompatActivity {
                 JSONObject item = JsonParser.readJsonFromUrl(urls[0]).getJSONArray("NewsApp").getJSONObject(0);
                 ItemFinalNews news = new ItemFinalNews();
                 news.setCatId(item.getString("item_id"));
-                news.setNewsHeading(item.getString("item_title"));
+                news.setNewsHeading(new EscapeString().EscapehtmlString(item.getString("item_title")));
                 news.setNewsDescription(item.getString("item_description"));
                 news.setNewsImage(item.getString("item_img"));
                 news.setNewsDate(item.getString("item_datetime"));

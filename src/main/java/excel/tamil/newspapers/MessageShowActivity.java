@@ -137,6 +137,7 @@ public class MessageShowActivity extends AppCompatActivity {
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
 
+        arrayOfLatestnews = new ArrayList<ItemLatest>();
         new AsyncTaskNewsParseJson().execute(urlPosts);
 
         recyclerView.addOnItemTouchListener(new RecyclerTouchListener(this, recyclerView, new ClickListener() {
@@ -216,7 +217,6 @@ public class MessageShowActivity extends AppCompatActivity {
                 }
             }
         });
-        arrayOfLatestnews = new ArrayList<ItemLatest>();
         toolbarStatusBar();
         navigationBarStatusBar();
     }

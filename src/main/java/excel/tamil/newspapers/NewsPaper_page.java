@@ -171,6 +171,7 @@ public class NewsPaper_page extends AppCompatActivity {
 
         toolbar = findViewById(R.id.toolbar);
         //JSON parse class call here
+        arrayOfLatestnews = new ArrayList<ItemLatest>();
         new AsyncTaskNewsParseJson().execute(urlPosts);
 
 
@@ -277,7 +278,6 @@ public class NewsPaper_page extends AppCompatActivity {
         });
 
 
-        arrayOfLatestnews = new ArrayList<ItemLatest>();
 
 
         toolbarStatusBar();

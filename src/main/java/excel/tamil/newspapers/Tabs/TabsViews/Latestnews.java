@@ -116,9 +116,9 @@ public class Latestnews extends Fragment {
         cur_page=1;
         urlPost = sharedPreferences.getString("main_url", "https://newsfeed.example/app/")+"and-api-v3.php?latest_news=10";
         toolbar = getActivity().findViewById(R.id.toolbar);
+        arrayOfLatestnews = new ArrayList<ItemLatest>();
         AsyncTaskNewsParseJson asyncTaskNewsParseJson = new AsyncTaskNewsParseJson();
         asyncTaskNewsParseJson.execute(urlPost);
-        arrayOfLatestnews = new ArrayList<ItemLatest>();
 
         swipeToRefresh(view);
         // Init AdMob
