@@ -14,17 +14,10 @@ public class Typetamil {
         String tamil = "";
 
         tamil = tamilString.replace("A", "அ").replace("a", "அ");
-        tamil = tamil.replace("அஅ", "ஆ");
         tamil = tamil.replace("i", "இ");
-        tamil = tamil.replace("இஇ", "ஈ");
         tamil = tamil.replace("u", "உ");
-        tamil = tamil.replace("உஉ", "ஊ");
         tamil = tamil.replace("e", "எ");
-        tamil = tamil.replace("எஎ", "ஏ");
-        tamil = tamil.replace("அஇ", "ஐ");
         tamil = tamil.replace("o", "ஒ");
-        tamil = tamil.replace("ஒஒ", "ஓ");
-        tamil = tamil.replace("அஉ", "ஔ");
         // Every consonant starts out with a pulli, so the vowel rules below can replace pulli plus
         // vowel with a vowel sign.
         tamil = tamil.replace("k", "க்");
@@ -80,6 +73,15 @@ public class Typetamil {
         tamil = tamil.replace("்ஒ", "ொ");
         tamil = tamil.replace("ொஒ", "ோ");
         tamil = tamil.replace("\u200Bஉ", "ௌ");
+        // Vowels left standing join only now, so that after a consonant "kii" and "kai" become
+        // vowel signs above rather than independent vowels.
+        tamil = tamil.replace("அஅ", "ஆ");
+        tamil = tamil.replace("இஇ", "ஈ");
+        tamil = tamil.replace("உஉ", "ஊ");
+        tamil = tamil.replace("எஎ", "ஏ");
+        tamil = tamil.replace("அஇ", "ஐ");
+        tamil = tamil.replace("ஒஒ", "ஓ");
+        tamil = tamil.replace("அஉ", "ஔ");
         // Each apostrophe after "w" moves the result on to the next code point, for at most two
         // steps.
         tamil = tamil.replace("w", "\u0BF0");
