@@ -79,7 +79,9 @@ public class ListsTest {
         assertEquals(30, article.getIntExtra("POSITION", 0));
 
         list.scrollBy(0, 20000);
-        Host.waitFor(() -> rows.size() > 11);
+        View loading = main.findViewById(R.id.loadItemsLayout_recyclerView);
+        assertEquals(View.VISIBLE, loading.getVisibility());
+        Host.waitFor(() -> loading.getVisibility() == View.GONE);
         // The ad counter runs on across pages: the second page's ad follows its 6th row.
         assertEquals(22, rows.size());
         assertEquals("20", rows.get(11).getCatId());
