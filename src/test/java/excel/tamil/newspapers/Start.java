@@ -6,12 +6,14 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,13 +38,13 @@ public class Start {
         SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
         Host.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
         Intent next = shadowOf(splash).getNextStartedActivity();
-        MainActivity main = Robolectric.buildActivity((Class<MainActivity>) Class.forName(next.getComponent().getClassName())
-                .asSubclass(MainActivity.class), next).setup().visible().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().visible().get();
         RecyclerView list = main.findViewById(R.id.recyclerViewDesign);
         Host.waitFor(() -> list.getAdapter() != null && list.getChildCount() > 0);
         // Picasso puts a bitmap in place of the grey placeholder once the image has come.
         ImageView firstImage = list.getChildAt(0).findViewById(R.id.image_news);
         Host.waitFor(() -> firstImage.getDrawable() instanceof BitmapDrawable);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         View decor = main.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));

@@ -35,5 +35,12 @@ public class StartTest {
         assertEquals(main.getString(R.string.tab_favourites), pager.getAdapter().getPageTitle(3));
         RecyclerView list = main.findViewById(R.id.recyclerViewDesign);
         Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+
+        int[] items = {R.id.action_settings, R.id.action_info, R.id.action_feedback, R.id.action_search};
+        Class<?>[] screens = {Settings.class, info.class, Suggestions.class, Search.class};
+        for (int i = 0; i < items.length; i++) {
+            shadowOf(main).clickMenuItem(items[i]);
+            assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 }
