@@ -72,6 +72,13 @@ public class ArticleTest {
         screen.findViewById(R.id.fabfav).performClick();
         assertEquals(0, db.getFavRow("7").size());
 
+        screen.findViewById(R.id.fabnbrowser).performClick();
+        assertEquals("http://127.0.0.1/news/7", shadowOf(screen).getNextStartedActivity().getDataString());
+        app.getSharedPreferences("myPrefs", Context.MODE_PRIVATE).edit().putInt("fullstory", 1).commit();
+        screen.findViewById(R.id.fabshare).performClick();
+        String shared = shadowOf(screen).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(shared.contains(body) && shared.contains("http://127.0.0.1/news/7"));
+
         shadowOf(screen).clickMenuItem(R.id.action_push);
         Intent push = shadowOf(screen).getNextStartedActivity();
         assertEquals(Notification.class.getName(), push.getComponent().getClassName());
