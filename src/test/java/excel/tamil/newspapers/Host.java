@@ -44,7 +44,7 @@ public class Host {
         }
         Process server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
                 "target/test-classes" + File.pathSeparator + "target/classes", "NewsServer")
-                .inheritIO().start();
+                .redirectErrorStream(true).redirectOutput(new File("target/news-server.log")).start();
         Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
         for (int i = 0; i < 100 && !listening(); i++) {
             Thread.sleep(100);

@@ -20,9 +20,11 @@ import com.google.firebase.messaging.RemoteMessage;
 import excel.example.item.ItemLatest;
 import excel.tamil.newspapers.NotificationPackage.MyFirebaseMessagingService;
 import excel.tamil.newspapers.Utils.Constant;
+import excel.tamil.newspapers.Utils.JsonParser;
 
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +45,12 @@ public class PushTest {
         Host.prepare();
         app = RuntimeEnvironment.getApplication();
         manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    /** Leaves no push active for the other tests, whatever this one did. */
+    @After
+    public void tearDown() throws Exception {
+        JsonParser.readUrl(Host.SERVER + "admin/and-push.php?disable_push");
     }
 
     void receive(String data) {

@@ -116,6 +116,9 @@ public class Latestnews extends Fragment {
         cur_page=1;
         urlPost = sharedPreferences.getString("main_url", "https://newsfeed.example/app/")+"and-api-v3.php?latest_news=10";
         toolbar = getActivity().findViewById(R.id.toolbar);
+        // Set to 1 by the first-page task only when the first feed entry carries a push. That push
+        // row then sits at index 0.
+        havepush = 0;
         arrayOfLatestnews = new ArrayList<ItemLatest>();
         AsyncTaskNewsParseJson asyncTaskNewsParseJson = new AsyncTaskNewsParseJson();
         asyncTaskNewsParseJson.execute(urlPost);
@@ -137,9 +140,6 @@ public class Latestnews extends Fragment {
 
         }
 
-        // Set to 1 by the first-page task only when the first feed entry carries a push. That push
-        // row then sits at index 0.
-        havepush = 0;
         ItemClickSupport.addTo(recyclerView).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
             @Override
             public void onItemClicked(RecyclerView recyclerView, int position, View v) {
