@@ -18,14 +18,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import excel.example.item.ItemLatest;
-import excel.tamil.newspapers.RecyclerView.RecyclerViewAdapters.LatestAdapter;
 import excel.tamil.newspapers.Utils.Constant;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,13 +48,6 @@ public class ListsTest {
         return list;
     }
 
-    @SuppressWarnings("unchecked")
-    static List<ItemLatest> rows(RecyclerView list) throws Exception {
-        Field items = LatestAdapter.class.getDeclaredField("items");
-        items.setAccessible(true);
-        return (List<ItemLatest>) items.get(list.getAdapter());
-    }
-
     static String heading(RecyclerView list, int position) {
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.text_newstitle)).getText().toString();
     }
@@ -67,11 +56,11 @@ public class ListsTest {
     public void latestShowsFirstPageWithAnAdRowAndMorePagesOnScroll() throws Exception {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         RecyclerView list = loaded(main, R.id.recyclerViewDesign);
-        List<ItemLatest> rows = rows(list);
-        assertEquals(11, rows.size());
+        RecyclerView.Adapter<?> rows = list.getAdapter();
+        assertEquals(11, rows.getItemCount());
         assertEquals("அரசுப் பேருந்துகளில் புதிய வசதி", heading(list, 0));
-        assertEquals(4, rows.get(8).getViewType());
-        assertEquals(1, rows.get(9).getViewType());
+        assertEquals(4, rows.getItemViewType(8));
+        assertEquals(1, rows.getItemViewType(9));
 
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent article = shadowOf(main).getNextStartedActivity();
@@ -83,9 +72,9 @@ public class ListsTest {
         assertEquals(View.VISIBLE, loading.getVisibility());
         Host.waitFor(() -> loading.getVisibility() == View.GONE);
         // The ad counter runs on across pages: the second page's ad follows its 6th row.
-        assertEquals(22, rows.size());
-        assertEquals("20", rows.get(11).getCatId());
-        assertEquals(4, rows.get(17).getViewType());
+        assertEquals(22, rows.getItemCount());
+        assertEquals(1, rows.getItemViewType(16));
+        assertEquals(4, rows.getItemViewType(17));
     }
 
     @Test

@@ -17,12 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.messaging.RemoteMessage;
 
-import excel.example.item.ItemLatest;
 import excel.tamil.newspapers.NotificationPackage.MyFirebaseMessagingService;
 import excel.tamil.newspapers.Utils.Constant;
 import excel.tamil.newspapers.Utils.JsonParser;
-
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -120,8 +117,7 @@ public class PushTest {
 
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         RecyclerView list = ListsTest.loaded(main, R.id.recyclerViewDesign);
-        List<ItemLatest> rows = ListsTest.rows(list);
-        assertEquals(3, rows.get(0).getViewType());
+        assertEquals(3, list.getAdapter().getItemViewType(0));
         assertEquals("பங்குச் சந்தை உயர்வு இன்று", ListsTest.heading(list, 0));
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(Search_Results.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -132,7 +128,7 @@ public class PushTest {
         Host.waitFor(disable::isFinishing);
         assertEquals("Success..", ShadowToast.getTextOfLatestToast());
         MainActivity again = Robolectric.setupActivity(MainActivity.class);
-        assertEquals(1, ListsTest.rows(ListsTest.loaded(again, R.id.recyclerViewDesign)).get(0).getViewType());
+        assertEquals(1, ListsTest.loaded(again, R.id.recyclerViewDesign).getAdapter().getItemViewType(0));
     }
 
     @Test
@@ -156,6 +152,6 @@ public class PushTest {
         disable.findViewById(R.id.button_status).performClick();
         confirm();
         Host.waitFor(disable::isFinishing);
-        assertTrue(ListsTest.rows(ListsTest.loaded(Robolectric.setupActivity(MainActivity.class), R.id.recyclerViewDesign)).get(0).getViewType() != 3);
+        assertEquals(1, ListsTest.loaded(Robolectric.setupActivity(MainActivity.class), R.id.recyclerViewDesign).getAdapter().getItemViewType(0));
     }
 }
