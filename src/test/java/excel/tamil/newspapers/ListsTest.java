@@ -156,8 +156,10 @@ public class ListsTest {
     public void messageScreenListsTheMatchesTitledWithTheMessage() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageShowActivity.class)
                 .putExtra("title", "Alert").putExtra("message", "சென்னை செய்திகள்").putExtra("article_data", "சென்னை");
+        Constant.APP_COUNT = 6;
         MessageShowActivity screen = Robolectric.buildActivity(MessageShowActivity.class, intent).setup().get();
         RecyclerView list = loaded(screen, R.id.recyclerViewDesigns);
+        assertEquals("Rate Tamil News", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle());
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("சென்னை செய்திகள்", screen.getSupportActionBar().getTitle());
         Host.tap(list, 1);

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,6 +51,8 @@ public class SettingsTest {
         assertEquals(1, prefs.getInt("fullstory", 0));
         assertEquals(dark.getString(R.string.medium), ((TextView) dark.findViewById(R.id.textViewThemessize1)).getText().toString());
 
+        shadowOf(dark).clickMenuItem(R.id.action_about);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         dark.findViewById(R.id.relativeLayoutChoosefont).performClick();
         ShadowLooper.idleMainLooper();
         DialogFragment fonts = (DialogFragment) dark.getSupportFragmentManager().findFragmentByTag("fragment_color_chooser");
