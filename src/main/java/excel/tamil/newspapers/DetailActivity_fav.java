@@ -590,7 +590,7 @@ public class DetailActivity_fav extends AppCompatActivity {
         if (id == R.id.action_push) {
             Intent push = new Intent(this, Notification.class);
             push.putExtra("TITLE", newsheading);
-            push.putExtra("IMAGE", newsimage);
+            push.putExtra("IMAGE", newsimage.length() < 10 ? null : newsimage);
             push.putExtra("ID", String.valueOf(position));
             startActivity(push);
             return true;

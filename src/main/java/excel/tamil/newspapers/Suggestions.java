@@ -32,10 +32,6 @@ public class Suggestions extends AppCompatActivity {
 
         feedbackurl = getSharedPreferences("myPrefs", MODE_PRIVATE).getString("main_url", "https://newsfeed.example/app/") + "and-api-v3.php?feedback";
         feedback = findViewById(R.id.feedback);
-        if (getSharedPreferences("myPrefs", MODE_PRIVATE).getInt("themes", 0) != 0) {
-            feedback.setBackgroundColor(getResources().getColor(R.color.md_grey_900));
-            feedback.setTextColor(getResources().getColor(R.color.md_white_1000));
-        }
         findViewById(R.id.button_send).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -84,6 +84,11 @@ public class ArticleTest {
         assertEquals(Notification.class.getName(), push.getComponent().getClassName());
         assertEquals("7", push.getStringExtra("ID"));
         assertEquals("http://127.0.0.1/images/market.jpg", push.getStringExtra("IMAGE"));
+
+        DetailActivity_fav imageless = open(4);
+        shadowOf(imageless).clickMenuItem(R.id.action_push);
+        Notification compose = Robolectric.buildActivity(Notification.class, shadowOf(imageless).getNextStartedActivity()).setup().get();
+        assertEquals("டெல்லியில் காற்று மாசு அதிகரிப்பு", ((TextView) compose.findViewById(R.id.txt_title)).getText().toString());
     }
 
     @Test
