@@ -116,6 +116,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 favList.add(addfav);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         // return favorite list
         return favList;
     }
@@ -149,6 +150,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 course_details.add(addfav);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         // return favorite list
         return course_details;
     }

@@ -304,7 +304,7 @@ public class DetailActivity_fav extends AppCompatActivity {
 
         // Applies the same cut rule to "(adsbygoogle" and the first ");" after it.
         int idx3 = newsdes.indexOf("(adsbygoogle");
-        int idx4 = newsdes.indexOf(");");
+        int idx4 = newsdes.indexOf(");", idx3);
 
         if (idx3 > 0 && idx4 > idx3) {
             String text = newsdes.substring(idx3-1, idx4);

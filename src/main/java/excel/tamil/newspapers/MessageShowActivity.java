@@ -79,15 +79,15 @@ public class MessageShowActivity extends AppCompatActivity {
     RecyclerView recyclerView;
     Toolbar toolbar;
     SwipeRefreshLayout swipeRefreshLayout;
-    static private RelativeLayout clickloadmore, no_data;
-    static private RelativeLayout ReloadHolder;
+    private RelativeLayout clickloadmore, no_data;
+    private RelativeLayout ReloadHolder;
     int cur_page = 1;
     private boolean loadings = false;
     private boolean loaded = false;
     List<ItemLatest> arrayOfLatestnews;
 
     private ItemLatest objAllBean;
-    private static RelativeLayout bottomLayout;
+    private RelativeLayout bottomLayout;
     private String article;
     private String message;
     private AdView mAdViews;
@@ -244,7 +244,9 @@ public class MessageShowActivity extends AppCompatActivity {
                 // Resetting loadings makes the next result rebuild the adapter from the cleared
                 // list. It also makes the next load-more start again at page 2.
                 loadings = false;
+                cur_page = 1;
                 arrayOfLatestnews.clear();
+                if (recyclerViewAdapter != null) recyclerViewAdapter.notifyDataSetChanged();
                 new AsyncTaskNewsParseJson().execute(urlPosts);
             }
         });
@@ -397,6 +399,8 @@ public class MessageShowActivity extends AppCompatActivity {
     }
 
     public class AsyncTaskNewsParseJson extends AsyncTask<String, String, String> {
+        /** This page's rows; onPostExecute adds them to the shown list on the UI thread. */
+        List<ItemLatest> rows = new ArrayList<ItemLatest>();
 
         @Override
         protected void onPreExecute() {
@@ -407,6 +411,7 @@ public class MessageShowActivity extends AppCompatActivity {
         protected String doInBackground(String... arg0) {
 
             urlPost = arg0[0];
+            nodata = 0;
 
             try {
 
@@ -457,7 +462,7 @@ public class MessageShowActivity extends AppCompatActivity {
                             {
                                 allItems.setViewType(2);
                             }
-                            arrayOfLatestnews.add(allItems);
+                            rows.add(allItems);
 
 
                         }
@@ -502,6 +507,7 @@ public class MessageShowActivity extends AppCompatActivity {
                     }
                     loaded = true;
                 } else {
+                    arrayOfLatestnews.addAll(rows);
                     ReloadHolder.setVisibility(View.GONE);
                     swipeRefreshLayout.setRefreshing(false);
                     clickloadmore.setVisibility(View.GONE);

@@ -74,9 +74,9 @@ public class NewsPaper_page extends AppCompatActivity {
      */
     String listQuery = "news_cat_id=";
 
-    private static RelativeLayout ReloadHolder;   //ReloadHolder Relative Layout
-    private static RelativeLayout bottomLayout;  //(Bottom) (Loading JSON data on Progress Bar)
-    private static RelativeLayout clickloadmore; //clickloadmore Relative Layout
+    private RelativeLayout ReloadHolder;   //ReloadHolder Relative Layout
+    private RelativeLayout bottomLayout;  //(Bottom) (Loading JSON data on Progress Bar)
+    private RelativeLayout clickloadmore; //clickloadmore Relative Layout
 
     JSONObject jsonObjectDesignPosts;
     JSONArray jsonArrayDesignContent;
@@ -182,6 +182,8 @@ public class NewsPaper_page extends AppCompatActivity {
             @Override
             public void onClick(View view, final int position) {
                 objAllBean = arrayOfLatestnews.get(position);
+                // An ad row (view type 4) carries no item id and opens nothing.
+                if (objAllBean.getViewType() == 4) return;
                 // setCatId stores the server's item_id, so DetailActivity receives the item id
                 // under the "POSITION" extra, not a list index. A non-numeric value makes parseInt
                 // throw.
@@ -314,6 +316,7 @@ public class NewsPaper_page extends AppCompatActivity {
                 // appends to the same list.
                 loadings = false;
                 arrayOfLatestnews.clear();
+                if (recyclerViewAdapter != null) recyclerViewAdapter.notifyDataSetChanged();
                 new AsyncTaskNewsParseJson().execute(urlPosts);
 
 
@@ -414,6 +417,8 @@ public class NewsPaper_page extends AppCompatActivity {
      * the views in onPostExecute.
      */
     public class AsyncTaskNewsParseJson extends AsyncTask<String, String, String> {
+        /** This page's rows; onPostExecute adds them to the shown list on the UI thread. */
+        List<ItemLatest> rows = new ArrayList<ItemLatest>();
 
         @Override
         protected void onPreExecute() {
@@ -427,6 +432,7 @@ public class NewsPaper_page extends AppCompatActivity {
 
             // Kept in a field so that later code can see which address the last request used.
             urlPost = arg0[0];
+            nodata = 0;
 
             try {
 
@@ -487,7 +493,7 @@ public class NewsPaper_page extends AppCompatActivity {
                                 objItem.setViewType(2);
                             }
 
-                            arrayOfLatestnews.add(objItem);
+                            rows.add(objItem);
 
                             //Admob
                             item++;
@@ -502,7 +508,7 @@ public class NewsPaper_page extends AppCompatActivity {
                                 // View type 4 marks an ad row. It carries no id, title or image,
                                 // only the type.
                                 objItems1.setViewType(4);
-                                arrayOfLatestnews.add(objItems1);
+                                rows.add(objItems1);
 
 
                             }
@@ -517,7 +523,7 @@ public class NewsPaper_page extends AppCompatActivity {
                 error = true;
                 designTitle = new String[0];
                 // Any IO or JSON failure makes the whole page count as failed. Rows already
-                // appended from this response stay in the list.
+                // parsed from this response are dropped.
                 return null;
             }
             return null;
@@ -558,6 +564,7 @@ public class NewsPaper_page extends AppCompatActivity {
 
                     loaded = true;
                 } else {
+                    arrayOfLatestnews.addAll(rows);
                     ReloadHolder.setVisibility(View.GONE);
                     swipeRefreshLayout.setRefreshing(false);
                     clickloadmore.setVisibility(View.GONE);
@@ -842,6 +849,7 @@ public class NewsPaper_page extends AppCompatActivity {
                         });
 
                 alertDialog.show();
+                return true;
             } else {
                 return super.onKeyDown(keyCode, event);
 

@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.os.AsyncTask;
@@ -237,7 +238,7 @@ public class Notification extends AppCompatActivity {
                                 if (typedtexts.length() > 0) {
                                     // num=5 asks for up to five candidates, one for each
                                     // suggestion button.
-                                    String url_path = "https://www.google.com/inputtools/request?ime=transliteration_en_ta&num=5&cp=0&cs=0&ie=utf-8&oe=utf-8&text=" + typedtexts;
+                                    String url_path = "https://www.google.com/inputtools/request?ime=transliteration_en_ta&num=5&cp=0&cs=0&ie=utf-8&oe=utf-8&text=" + Uri.encode(typedtexts);
                                     new MyTasks().execute(url_path);
                                 }
                             } else {
@@ -251,7 +252,7 @@ public class Notification extends AppCompatActivity {
                             typedtext = "";
                             if (JsonUtils.isNetworkAvailable(Notification.this)) {
                                 if (typedtexts.length() > 0) {
-                                    String url_path = "https://www.google.com/inputtools/request?ime=transliteration_en_ta&num=5&cp=0&cs=0&ie=utf-8&oe=utf-8&text=" + typedtexts;
+                                    String url_path = "https://www.google.com/inputtools/request?ime=transliteration_en_ta&num=5&cp=0&cs=0&ie=utf-8&oe=utf-8&text=" + Uri.encode(typedtexts);
                                     new MyTasks().execute(url_path);
                                 }
                             } else {
@@ -330,7 +331,7 @@ public class Notification extends AppCompatActivity {
                             typedtext = "";
                             if (JsonUtils.isNetworkAvailable(Notification.this)) {
                                 if (typedtexts.length() > 0) {
-                                    String url_path = "https://www.google.com/inputtools/request?ime=transliteration_en_ta&num=5&cp=0&cs=0&ie=utf-8&oe=utf-8&text=" + typedtexts;
+                                    String url_path = "https://www.google.com/inputtools/request?ime=transliteration_en_ta&num=5&cp=0&cs=0&ie=utf-8&oe=utf-8&text=" + Uri.encode(typedtexts);
                                     new MyTasks1().execute(url_path);
                                 }
                             } else {
@@ -343,7 +344,7 @@ public class Notification extends AppCompatActivity {
                             typedtext = "";
                             if (JsonUtils.isNetworkAvailable(Notification.this)) {
                                 if (typedtexts.length() > 0) {
-                                    String url_path = "https://www.google.com/inputtools/request?ime=transliteration_en_ta&num=5&cp=0&cs=0&ie=utf-8&oe=utf-8&text=" + typedtexts;
+                                    String url_path = "https://www.google.com/inputtools/request?ime=transliteration_en_ta&num=5&cp=0&cs=0&ie=utf-8&oe=utf-8&text=" + Uri.encode(typedtexts);
                                     new MyTasks1().execute(url_path);
                                 }
                             } else {
@@ -399,25 +400,24 @@ public class Notification extends AppCompatActivity {
                     int start = title_txt.getSelectionStart();
                     String list = title_txt.getText().toString();
                     int old = list.toString().length();
-                    // replaceAll reads replacedtxt as a regular expression and swaps every match
-                    // in the field, not just the last word. The chosen text is then remembered, so
-                    // pressing another button swaps it again.
-                    String repltext = list.replaceAll(replacedtxt, statusTxt);
+                    // Only the last place of replacedtxt in the field is swapped. The chosen text is
+                    // then remembered, so pressing another button swaps it again.
+                    String repltext = Typetamil.replaceLast(list, replacedtxt, statusTxt);
                     int news = repltext.length();
                     title_txt.setText(repltext);
                     // The cursor keeps its place relative to the text by shifting with the length
                     // change. For example, swapping a 3-character word for a 5-character one moves
                     // a cursor at 12 to 14.
-                    title_txt.setSelection(start + (news - old));
+                    title_txt.setSelection(Math.max(0, start + (news - old)));
                     replacedtxt = statusTxt;
                 } else {
                     int start = key_txt.getSelectionStart();
                     String list = key_txt.getText().toString();
                     int old = list.toString().length();
-                    String repltext = list.replaceAll(replacedtxt, statusTxt);
+                    String repltext = Typetamil.replaceLast(list, replacedtxt, statusTxt);
                     int news = repltext.length();
                     key_txt.setText(repltext);
-                    key_txt.setSelection(start + (news - old));
+                    key_txt.setSelection(Math.max(0, start + (news - old)));
                     replacedtxt = statusTxt;
                 }
             }
@@ -432,19 +432,19 @@ public class Notification extends AppCompatActivity {
                     int start = title_txt.getSelectionStart();
                     String list = title_txt.getText().toString();
                     int old = list.toString().length();
-                    String repltext = list.replaceAll(replacedtxt, statusTxt);
+                    String repltext = Typetamil.replaceLast(list, replacedtxt, statusTxt);
                     int news = repltext.length();
                     title_txt.setText(repltext);
-                    title_txt.setSelection(start + (news - old));
+                    title_txt.setSelection(Math.max(0, start + (news - old)));
                     replacedtxt = statusTxt;
                 } else {
                     int start = key_txt.getSelectionStart();
                     String list = key_txt.getText().toString();
                     int old = list.toString().length();
-                    String repltext = list.replaceAll(replacedtxt, statusTxt);
+                    String repltext = Typetamil.replaceLast(list, replacedtxt, statusTxt);
                     int news = repltext.length();
                     key_txt.setText(repltext);
-                    key_txt.setSelection(start + (news - old));
+                    key_txt.setSelection(Math.max(0, start + (news - old)));
                     replacedtxt = statusTxt;
                 }
             }
@@ -459,19 +459,19 @@ public class Notification extends AppCompatActivity {
                     int start = title_txt.getSelectionStart();
                     String list = title_txt.getText().toString();
                     int old = list.toString().length();
-                    String repltext = list.replaceAll(replacedtxt, statusTxt);
+                    String repltext = Typetamil.replaceLast(list, replacedtxt, statusTxt);
                     int news = repltext.length();
                     title_txt.setText(repltext);
-                    title_txt.setSelection(start + (news - old));
+                    title_txt.setSelection(Math.max(0, start + (news - old)));
                     replacedtxt = statusTxt;
                 } else {
                     int start = key_txt.getSelectionStart();
                     String list = key_txt.getText().toString();
                     int old = list.toString().length();
-                    String repltext = list.replaceAll(replacedtxt, statusTxt);
+                    String repltext = Typetamil.replaceLast(list, replacedtxt, statusTxt);
                     int news = repltext.length();
                     key_txt.setText(repltext);
-                    key_txt.setSelection(start + (news - old));
+                    key_txt.setSelection(Math.max(0, start + (news - old)));
                     replacedtxt = statusTxt;
                 }
             }
@@ -486,19 +486,19 @@ public class Notification extends AppCompatActivity {
                     int start = title_txt.getSelectionStart();
                     String list = title_txt.getText().toString();
                     int old = list.toString().length();
-                    String repltext = list.replaceAll(replacedtxt, statusTxt);
+                    String repltext = Typetamil.replaceLast(list, replacedtxt, statusTxt);
                     int news = repltext.length();
                     title_txt.setText(repltext);
-                    title_txt.setSelection(start + (news - old));
+                    title_txt.setSelection(Math.max(0, start + (news - old)));
                     replacedtxt = statusTxt;
                 } else {
                     int start = key_txt.getSelectionStart();
                     String list = key_txt.getText().toString();
                     int old = list.toString().length();
-                    String repltext = list.replaceAll(replacedtxt, statusTxt);
+                    String repltext = Typetamil.replaceLast(list, replacedtxt, statusTxt);
                     int news = repltext.length();
                     key_txt.setText(repltext);
-                    key_txt.setSelection(start + (news - old));
+                    key_txt.setSelection(Math.max(0, start + (news - old)));
                     replacedtxt = statusTxt;
                 }
             }
@@ -513,19 +513,19 @@ public class Notification extends AppCompatActivity {
                     int start = title_txt.getSelectionStart();
                     String list = title_txt.getText().toString();
                     int old = list.toString().length();
-                    String repltext = list.replaceAll(replacedtxt, statusTxt);
+                    String repltext = Typetamil.replaceLast(list, replacedtxt, statusTxt);
                     int news = repltext.length();
                     title_txt.setText(repltext);
-                    title_txt.setSelection(start + (news - old));
+                    title_txt.setSelection(Math.max(0, start + (news - old)));
                     replacedtxt = statusTxt;
                 } else {
                     int start = key_txt.getSelectionStart();
                     String list = key_txt.getText().toString();
                     int old = list.toString().length();
-                    String repltext = list.replaceAll(replacedtxt, statusTxt);
+                    String repltext = Typetamil.replaceLast(list, replacedtxt, statusTxt);
                     int news = repltext.length();
                     key_txt.setText(repltext);
-                    key_txt.setSelection(start + (news - old));
+                    key_txt.setSelection(Math.max(0, start + (news - old)));
                     replacedtxt = statusTxt;
                 }
             }
@@ -676,6 +676,8 @@ public class Notification extends AppCompatActivity {
      * field.
      */
     private class MyTasks extends AsyncTask<String, Void, String> {
+        /** The word this lookup was sent for; typedtexts may hold a later one by the reply. */
+        String word = typedtexts;
         protected void onPreExecute() {
             super.onPreExecute();
         }
@@ -701,12 +703,12 @@ public class Notification extends AppCompatActivity {
                     int start = title_txt.getSelectionStart();
                     String list = title_txt.getText().toString();
                     int old = list.toString().length();
-                    // This is a literal replace of every occurrence of the sent Latin word. The
-                    // first candidate is applied at once, and the buttons only offer alternatives.
-                    String repltext = list.replace(typedtexts, words[0]);
+                    // The last occurrence of the sent Latin word is replaced. The first candidate
+                    // is applied at once, and the buttons only offer alternatives.
+                    String repltext = Typetamil.replaceLast(list, word, words[0]);
                     int news = repltext.length();
                     title_txt.setText(repltext);
-                    title_txt.setSelection(start + (news - old));
+                    title_txt.setSelection(Math.max(0, start + (news - old)));
                     replacedtxt = words[0];
 
                     // The first button is shown only when the first candidate is non-empty. Each
@@ -741,6 +743,8 @@ public class Notification extends AppCompatActivity {
      * field.
      */
     private class MyTasks1 extends AsyncTask<String, Void, String> {
+        /** The word this lookup was sent for; typedtexts may hold a later one by the reply. */
+        String word = typedtexts;
         protected void onPreExecute() {
             super.onPreExecute();
         }
@@ -765,10 +769,10 @@ public class Notification extends AppCompatActivity {
                     int start = key_txt.getSelectionStart();
                     String list = key_txt.getText().toString();
                     int old = list.toString().length();
-                    String repltext = list.replace(typedtexts, words[0]);
+                    String repltext = Typetamil.replaceLast(list, word, words[0]);
                     int news = repltext.length();
                     key_txt.setText(repltext);
-                    key_txt.setSelection(start + (news - old));
+                    key_txt.setSelection(Math.max(0, start + (news - old)));
                     replacedtxt = words[0];
 
                     if (replacedtxt.length() > 0) {
@@ -820,6 +824,7 @@ public class Notification extends AppCompatActivity {
             if (response.isSuccessful()) {
                 return response.body().string();
             }
+            response.body().close();
         } catch (Exception e) {
         }
         return null;
@@ -899,9 +904,8 @@ public class Notification extends AppCompatActivity {
                 } else {
                     Toast.makeText(getApplicationContext(), "Failed!", Toast.LENGTH_LONG).show();
                 }
-
-                if (pDialog != null && pDialog.isShowing()) pDialog.dismiss();
             }
+            if (pDialog != null && pDialog.isShowing()) pDialog.dismiss();
         }
     }
 

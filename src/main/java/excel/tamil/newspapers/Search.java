@@ -229,7 +229,7 @@ public class Search extends AppCompatActivity {
         });
 
         // Each suggestion button swaps the last inserted candidate (replacedtxt) for its own text
-        // everywhere in the field. It then records its text, so the next button press replaces
+        // at its last place in the field. It then records its text, so the next button press replaces
         // this choice rather than the original word.
         but1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -238,10 +238,10 @@ public class Search extends AppCompatActivity {
                 int ss = eText1.getSelectionStart();
                 String st=eText1.getText().toString();
                 int l1=st.toString().length();
-                st=st.replaceAll(replacedtxt,buts);
+                st=Typetamil.replaceLast(st,replacedtxt,buts);
                 int l2 = st.length();
                 eText1.setText(st);
-                eText1.setSelection(ss+(l2-l1));
+                eText1.setSelection(Math.max(0, ss+(l2-l1)));
                 replacedtxt=buts;
             }
         });
@@ -252,10 +252,10 @@ public class Search extends AppCompatActivity {
                 int ss = eText1.getSelectionStart();
                 String st=eText1.getText().toString();
                 int l1=st.toString().length();
-                st=st.replaceAll(replacedtxt,buts);
+                st=Typetamil.replaceLast(st,replacedtxt,buts);
                 int l2 = st.length();
                 eText1.setText(st);
-                eText1.setSelection(ss+(l2-l1));
+                eText1.setSelection(Math.max(0, ss+(l2-l1)));
                 replacedtxt=buts;
             }
         });
@@ -266,10 +266,10 @@ public class Search extends AppCompatActivity {
                 int ss = eText1.getSelectionStart();
                 String st=eText1.getText().toString();
                 int l1=st.toString().length();
-                st=st.replaceAll(replacedtxt,buts);
+                st=Typetamil.replaceLast(st,replacedtxt,buts);
                 int l2 = st.length();
                 eText1.setText(st);
-                eText1.setSelection(ss+(l2-l1));
+                eText1.setSelection(Math.max(0, ss+(l2-l1)));
                 replacedtxt=buts;
             }
         });
@@ -280,10 +280,10 @@ public class Search extends AppCompatActivity {
                 int ss = eText1.getSelectionStart();
                 String st=eText1.getText().toString();
                 int l1=st.toString().length();
-                st=st.replaceAll(replacedtxt,buts);
+                st=Typetamil.replaceLast(st,replacedtxt,buts);
                 int l2 = st.length();
                 eText1.setText(st);
-                eText1.setSelection(ss+(l2-l1));
+                eText1.setSelection(Math.max(0, ss+(l2-l1)));
                 replacedtxt=buts;
             }
         });
@@ -294,10 +294,10 @@ public class Search extends AppCompatActivity {
                 int ss = eText1.getSelectionStart();
                 String st=eText1.getText().toString();
                 int l1=st.toString().length();
-                st=st.replaceAll(replacedtxt,buts);
+                st=Typetamil.replaceLast(st,replacedtxt,buts);
                 int l2 = st.length();
                 eText1.setText(st);
-                eText1.setSelection(ss+(l2-l1));
+                eText1.setSelection(Math.max(0, ss+(l2-l1)));
                 replacedtxt=buts;
             }
         });
@@ -442,6 +442,8 @@ public class Search extends AppCompatActivity {
      * may touch the views.
      */
     private class MyTasks extends AsyncTask<String, Void, String> {
+        /** The word this lookup was sent for; typedtexts may hold a later one by the reply. */
+        String word = typedtexts;
 
 
         protected void onPreExecute() {
@@ -467,12 +469,12 @@ public class Search extends AppCompatActivity {
                         int ss = eText1.getSelectionStart();
                         String l=eText1.getText().toString();
                         int l1=l.toString().length();
-                        // Every literal occurrence of the finished word is replaced with the first
+                        // The last occurrence of the finished word is replaced with the first
                         // candidate. The cursor is then shifted by the length change.
-                        l=l.replace(typedtexts,actual[0]);
+                        l=Typetamil.replaceLast(l,word,actual[0]);
                         int l2=l.length();
                         eText1.setText(l);
-                        eText1.setSelection(ss+(l2-l1));
+                        eText1.setSelection(Math.max(0, ss+(l2-l1)));
                         // The first candidate is recorded as the current choice, so a button press
                         // later replaces it.
                         replacedtxt=actual[0];

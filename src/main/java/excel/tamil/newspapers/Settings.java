@@ -280,7 +280,9 @@ public class Settings extends AppCompatActivity implements View.OnClickListener 
                         editor.apply();
                     }
                     intent = new Intent(this, MainActivity.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     this.startActivity(intent);
+                    finish();
                 }
                 return true;
         }

@@ -119,4 +119,10 @@ public class Typetamil {
 
         return tamil;
     }
+
+    /** Puts choice in place of the last occurrence of word in text; without word, text stays. */
+    public static String replaceLast(String text, String word, String choice) {
+        int at = text.lastIndexOf(word);
+        return at < 0 ? text : text.substring(0, at) + choice + text.substring(at + word.length());
+    }
 }

@@ -1,6 +1,7 @@
 package excel.tamil.newspapers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,12 +17,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import excel.tamil.newspapers.Utils.Constant;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,6 +51,14 @@ public class ListsTest {
         return list;
     }
 
+    /** Scrolls to the end of the list and waits for the next page's answer. */
+    static void more(Activity activity, RecyclerView list) throws Exception {
+        list.scrollBy(0, 20000);
+        View loading = activity.findViewById(R.id.loadItemsLayout_recyclerView);
+        assertEquals(View.VISIBLE, loading.getVisibility());
+        Host.waitFor(() -> loading.getVisibility() == View.GONE);
+    }
+
     static String heading(RecyclerView list, int position) {
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.text_newstitle)).getText().toString();
     }
@@ -66,15 +77,32 @@ public class ListsTest {
         Intent article = shadowOf(main).getNextStartedActivity();
         assertEquals(DetailActivity.class.getName(), article.getComponent().getClassName());
         assertEquals(30, article.getIntExtra("POSITION", 0));
+        list.scrollToPosition(8);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(8).itemView.performClick();
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
 
-        list.scrollBy(0, 20000);
-        View loading = main.findViewById(R.id.loadItemsLayout_recyclerView);
-        assertEquals(View.VISIBLE, loading.getVisibility());
-        Host.waitFor(() -> loading.getVisibility() == View.GONE);
+        more(main, list);
         // The ad counter runs on across pages: the second page's ad follows its 6th row.
         assertEquals(22, rows.getItemCount());
         assertEquals(1, rows.getItemViewType(16));
         assertEquals(4, rows.getItemViewType(17));
+        more(main, list);
+        list.scrollBy(0, 20000);
+        Host.waitFor(() -> "No News!".equals(ShadowToast.getTextOfLatestToast()));
+
+        // Pulled down, the list empties at once, and a page loads again on scroll after the refresh.
+        SwipeRefreshLayout swipe = main.findViewById(R.id.swipe_container);
+        CountDownLatch gate = Host.hold();
+        Host.pull(swipe);
+        list.scrollBy(0, -20000);
+        gate.countDown();
+        Host.waitFor(() -> !swipe.isRefreshing());
+        int first = list.getAdapter().getItemCount();
+        int toasts = ShadowToast.shownToastCount();
+        more(main, list);
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        assertEquals(first + 11, list.getAdapter().getItemCount());
     }
 
     @Test
@@ -85,6 +113,12 @@ public class ListsTest {
         View reload = main.findViewById(R.id.ReloadHolder);
         Host.waitFor(() -> reload.getVisibility() == View.VISIBLE);
         assertEquals("No Network!", ShadowToast.getTextOfLatestToast());
+
+        // A tab whose screen has closed before the answer comes shows nothing.
+        CountDownLatch gate = Host.hold();
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        gate.countDown();
+        Host.drain();
     }
 
     @Test
@@ -139,9 +173,18 @@ public class ListsTest {
         RecyclerView list = loaded(page, R.id.recyclerViewDesigns);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("அரசுப் பேருந்துகளில் புதிய வசதி", heading(list, 0));
+        View last = list.getChildAt(list.getChildCount() - 1);
+        float y = last.getY() + last.getHeight() / 2f;
+        CountDownLatch gate = Host.hold();
+        Host.pull(page.findViewById(R.id.swipe_container));
+        Host.tap(list, list.getWidth() / 2f, y);
+        gate.countDown();
+        assertEquals(2, loaded(page, R.id.recyclerViewDesigns).getAdapter().getItemCount());
 
         Constant.APP_COUNT = 6;
-        page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(page.isFinishing());
         AlertDialog rating = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(page.getString(R.string.rateapp_title), shadowOf(rating).getTitle());
         assertEquals(0, Constant.APP_COUNT);
@@ -164,6 +207,31 @@ public class ListsTest {
         assertEquals("சென்னை செய்திகள்", screen.getSupportActionBar().getTitle());
         Host.tap(list, 1);
         assertEquals(1, shadowOf(screen).getNextStartedActivity().getIntExtra("POSITION", 0));
+    }
+
+    @Test
+    public void messageScreenPagesToTheEndAndARefreshStartsAfresh() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageShowActivity.class)
+                .putExtra("message", "x").putExtra("article_data", "செய்தி எண்");
+        MessageShowActivity screen = Robolectric.buildActivity(MessageShowActivity.class, intent).setup().get();
+        RecyclerView list = loaded(screen, R.id.recyclerViewDesigns);
+        more(screen, list);
+        more(screen, list);
+        assertEquals(30, list.getAdapter().getItemCount());
+        more(screen, list);
+        assertEquals(screen.getString(R.string.nodata), ShadowToast.getTextOfLatestToast());
+
+        SwipeRefreshLayout swipe = screen.findViewById(R.id.swipe_container);
+        View last = list.getChildAt(list.getChildCount() - 1);
+        float y = last.getY() + last.getHeight() / 2f;
+        int toasts = ShadowToast.shownToastCount();
+        CountDownLatch gate = Host.hold();
+        Host.pull(swipe);
+        Host.tap(list, list.getWidth() / 2f, y);
+        gate.countDown();
+        Host.waitFor(() -> !swipe.isRefreshing());
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        assertEquals(10, list.getAdapter().getItemCount());
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioAttributes;
 import android.os.Bundle;
 import android.os.Looper;
 import android.widget.EditText;
@@ -71,6 +72,8 @@ public class PushTest {
         assertEquals(1, shadowOf(manager).getAllNotifications().size());
         android.app.Notification shown = shadowOf(manager).getAllNotifications().get(0);
         assertNotNull(shown.extras.get(android.app.Notification.EXTRA_PICTURE));
+        assertEquals(AudioAttributes.USAGE_NOTIFICATION,
+                manager.getNotificationChannel(app.getString(R.string.notification_topic)).getAudioAttributes().getUsage());
         Intent intent = opened();
         assertEquals(MessageShowActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("மழை", intent.getStringExtra("article_data"));
@@ -134,6 +137,13 @@ public class PushTest {
     @Test
     public void anArticlePushNeedsOnlyATitleAndAGeneralOneAKeywordToo() throws Exception {
         Notification compose = compose();
+        compose.findViewById(R.id.radioonline).performClick();
+        EditText title = compose.findViewById(R.id.txt_title);
+        for (char c : " nalam pattam ".toCharArray()) {
+            title.append(String.valueOf(c));
+        }
+        Host.drain();
+        assertEquals("பங்குச் சந்தை உயர்வு இன்று நலம் படம் ", title.getText().toString());
         compose.findViewById(R.id.button_send).performClick();
         assertEquals(compose.getString(R.string.typemsg), ShadowToast.getTextOfLatestToast());
         compose.findViewById(R.id.chk_post).performClick();

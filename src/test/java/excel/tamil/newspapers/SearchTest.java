@@ -61,17 +61,22 @@ public class SearchTest {
     public void onlineTypingPutsInTheFirstCandidateAndAButtonSwapsIt() throws Exception {
         Search search = search(1);
         EditText input = search.findViewById(R.id.inputSearch);
-        for (char c : "nalam ".toCharArray()) {
+        // The second word is finished before the first word's answer comes.
+        for (char c : "nalam pattam ".toCharArray()) {
             input.append(String.valueOf(c));
         }
+        Host.drain();
+        assertEquals("நலம் படம் ", input.getText().toString());
         Button first = search.findViewById(R.id.but1), second = search.findViewById(R.id.but2);
-        Host.waitFor(() -> first.getVisibility() == View.VISIBLE);
-        assertEquals("நலம் ", input.getText().toString());
-        assertEquals("நலம்", first.getText().toString());
+        assertEquals("படம்", first.getText().toString());
         assertEquals(View.VISIBLE, second.getVisibility());
-        assertEquals("ணலம்", second.getText().toString());
+        assertEquals("பட்தம்", second.getText().toString());
         second.performClick();
-        assertEquals("ணலம் ", input.getText().toString());
+        assertEquals("நலம் பட்தம் ", input.getText().toString());
+        // A shorter choice with the cursor at the start.
+        input.setSelection(0);
+        first.performClick();
+        assertEquals("நலம் படம் ", input.getText().toString());
     }
 
     @Test

@@ -65,7 +65,7 @@ public class Latestnews extends Fragment {
     TypedValue typedValueToolbarHeight = new TypedValue();
     int cur_page=1;
     public int havepush;
-    private static RelativeLayout ReloadHolder, bottomLayout, clickloadmore;
+    private RelativeLayout ReloadHolder, bottomLayout, clickloadmore;
     JSONObject jsonObjectDesignPosts;
     String ser_version;
     int ser_versions, appversion = 0;
@@ -145,6 +145,8 @@ public class Latestnews extends Fragment {
             public void onItemClicked(RecyclerView recyclerView, int position, View v) {
 
                 objAllBean = arrayOfLatestnews.get(position);
+                // An ad row (view type 4) carries no item id and opens nothing.
+                if (objAllBean.getViewType() == 4) return;
                 // Position 0 is the push row only when the push was added to an empty list. A push
                 // with item id "0" opens search results; its keywords were stored in NewsDate.
                 if (position == 0 && havepush == 1) {
@@ -251,6 +253,7 @@ public class Latestnews extends Fragment {
 
                 // Clear all contents
                 arrayOfLatestnews.clear();
+                if (recyclerViewAdapter != null) recyclerViewAdapter.notifyDataSetChanged();
 
                 swipeRefreshLayout.setRefreshing(true);
                 cur_page = 1;
@@ -294,6 +297,9 @@ public class Latestnews extends Fragment {
      * adapter or shows the reload view.
      */
     public class AsyncTaskNewsParseJson extends AsyncTask<String, String, String> {
+        /** This page's rows; onPostExecute adds them to the shown list on the UI thread. */
+        List<ItemLatest> rows = new ArrayList<ItemLatest>();
+
         @Override
         protected void onPreExecute() {
         }
@@ -331,7 +337,7 @@ public class Latestnews extends Fragment {
                             objItem.setNewsHeading(push_message);
                             objItem.setCatId(push_item_id);
                             objItem.setViewType(3);
-                            arrayOfLatestnews.add(objItem);
+                            rows.add(objItem);
                             havepush = 1;
                         }
 
@@ -364,7 +370,7 @@ public class Latestnews extends Fragment {
                             }
 
                             // adding news item to the list
-                            arrayOfLatestnews.add(objItem);
+                            rows.add(objItem);
 
                             // Example: a 10-row first page puts an ad after row 8 and leaves item
                             // at 2. The next page then puts an ad after its 6th row.
@@ -376,7 +382,7 @@ public class Latestnews extends Fragment {
                                 ItemLatest objAds = new ItemLatest();
                                 objAds.setViewType(4);
                                 // Add an ad entry to the list
-                                arrayOfLatestnews.add(objAds);
+                                rows.add(objAds);
                             }
 
 
@@ -400,6 +406,9 @@ public class Latestnews extends Fragment {
 
         @Override
         protected void onPostExecute(String result) {
+            // Nothing is shown once the tab has left its screen.
+            if (getActivity() == null) return;
+            if (!error) arrayOfLatestnews.addAll(rows);
             // show reload option if no network
             if (error || arrayOfLatestnews == null || arrayOfLatestnews.size() == 0) {
                 // An empty list also lands here, with the same "No Network!" message.
@@ -463,6 +472,9 @@ public class Latestnews extends Fragment {
      * page, 2 means empty later page, 3 means a short (last) page.
      */
     public class AsyncTaskMoreNewsParseJson extends AsyncTask<String, String, String> {
+        /** This page's rows; onPostExecute adds them to the shown list on the UI thread. */
+        List<ItemLatest> rows = new ArrayList<ItemLatest>();
+
         @Override
         protected void onPreExecute() {
         }
@@ -472,6 +484,7 @@ public class Latestnews extends Fragment {
             try {
                 // url to make request
                 String url = arg0[0];
+                nodata = 0;
                 // making HTTP request
                 jsonObjectDesignPosts = JsonParser.readJsonFromUrl(url);
 
@@ -527,7 +540,7 @@ public class Latestnews extends Fragment {
                             if (!arrayOfLatestnews.contains(objItem)) {
                                 // A row the list already contains, judged by ItemLatest.equals, is
                                 // skipped. The ad counter still advances for it.
-                                arrayOfLatestnews.add(objItem);
+                                rows.add(objItem);
                             }
 
                             item = item + 1;
@@ -538,7 +551,7 @@ public class Latestnews extends Fragment {
                                 ItemLatest objAds = new ItemLatest();
                                 objAds.setViewType(4);
                                 // Add an ad entry to the list
-                                arrayOfLatestnews.add(objAds);
+                                rows.add(objAds);
                             }
 
 
@@ -558,6 +571,7 @@ public class Latestnews extends Fragment {
 
         @Override
         protected void onPostExecute(String result) {
+            if (getActivity() == null) return;
 
             // Empty first page and empty later page are handled the same way: every loader and
             // button is hidden.
@@ -591,6 +605,7 @@ public class Latestnews extends Fragment {
 
                     loaded = true;
                 } else {
+                    arrayOfLatestnews.addAll(rows);
                     ReloadHolder.setVisibility(View.GONE);
                     swipeRefreshLayout.setRefreshing(false);
                     clickloadmore.setVisibility(View.GONE);
