@@ -134,7 +134,7 @@ public class Search extends AppCompatActivity {
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // typedtext buffers the Latin letters of the current word. A finished word moves
-                // to typedtexts, which the lookup result later searches for and replaces.
+                // to typedtexts and goes with its lookup, whose result later replaces it.
                 if (translit==1) {
                     String ads = charSequence.toString();
                     String typedchar = "";
