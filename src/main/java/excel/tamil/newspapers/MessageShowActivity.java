@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -287,11 +288,10 @@ public class MessageShowActivity extends AppCompatActivity {
 
     public void navigationBarStatusBar() {
 
-        // 1 is Configuration.ORIENTATION_PORTRAIT and 2 is ORIENTATION_LANDSCAPE. On API 21+,
-        // portrait repaints the statusBar view with colorPrimaryDark. Landscape keeps colorPrimary
-        // on the view and darkens only the window's status bar.
-        if (getResources().getConfiguration().orientation == 1) {
-            if (Build.VERSION.SDK_INT >= 19) {
+        // On API 21+, portrait repaints the statusBar view with colorPrimaryDark. Landscape keeps
+        // colorPrimary on the view and darkens only the window's status bar.
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 TypedValue typedValue1 = new TypedValue();
                 getTheme().resolveAttribute(R.attr.colorPrimary, typedValue1, true);
                 int primary = typedValue1.data;
@@ -299,7 +299,7 @@ public class MessageShowActivity extends AppCompatActivity {
                 statusBar.setBackgroundColor(primary);
             }
 
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 TypedValue typedValuenew = new TypedValue();
                 getTheme().resolveAttribute(R.attr.colorPrimaryDark, typedValuenew, true);
                 int colorPrimaryDarks = typedValuenew.data;
@@ -309,8 +309,8 @@ public class MessageShowActivity extends AppCompatActivity {
                 getWindow().setStatusBarColor(colorPrimaryDarks);
             }
         }
-        if (getResources().getConfiguration().orientation == 2) {
-            if (Build.VERSION.SDK_INT >= 19) {
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 TypedValue typedValue1 = new TypedValue();
                 getTheme().resolveAttribute(R.attr.colorPrimary, typedValue1, true);
                 int primary = typedValue1.data;
@@ -318,7 +318,7 @@ public class MessageShowActivity extends AppCompatActivity {
                 statusBar.setBackgroundColor(primary);
             }
 
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 TypedValue typedValuenew = new TypedValue();
                 getTheme().resolveAttribute(R.attr.colorPrimaryDark, typedValuenew, true);
                 int colorPrimaryDarks = typedValuenew.data;
@@ -544,7 +544,7 @@ public class MessageShowActivity extends AppCompatActivity {
                     if (myPrefsd.getInt("appreview", 0) == 0) {
                         Constant.APP_COUNT = 0;
 
-                        AlertDialog.Builder alertDialog = new AlertDialog.Builder(MessageShowActivity.this, 5);
+                        AlertDialog.Builder alertDialog = new AlertDialog.Builder(MessageShowActivity.this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
                         alertDialog.setTitle("Rate Tamil News");
                         alertDialog.setMessage("If you find this App useful, please reward us a 5 stars review in the store. \n\nWould you like to rate our app in the Play store?");
 

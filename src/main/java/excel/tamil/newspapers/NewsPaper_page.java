@@ -606,7 +606,7 @@ public class NewsPaper_page extends AppCompatActivity {
         if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
 
 
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 TypedValue typedValue = new TypedValue();
                 getTheme().resolveAttribute(R.attr.colorPrimary, typedValue, true);
                 int color = typedValue.data;
@@ -616,7 +616,7 @@ public class NewsPaper_page extends AppCompatActivity {
             }
             // On API 21 and up this runs after the API 19 block and overwrites its colorPrimary
             // with colorPrimaryDark. It also tints the system status bar.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // API 21 start below
                 TypedValue typedValue = new TypedValue();
                 getTheme().resolveAttribute(R.attr.colorPrimaryDark, typedValue, true);
@@ -636,7 +636,7 @@ public class NewsPaper_page extends AppCompatActivity {
 
         if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 TypedValue typedValue = new TypedValue();
                 getTheme().resolveAttribute(R.attr.colorPrimary, typedValue, true);
                 int color = typedValue.data;
@@ -648,7 +648,7 @@ public class NewsPaper_page extends AppCompatActivity {
 
             // In landscape the statusBar view keeps colorPrimary. Only the system status bar gets
             // colorPrimaryDark.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // API 21 start below
                 TypedValue typedValue = new TypedValue();
                 getTheme().resolveAttribute(R.attr.colorPrimaryDark, typedValue, true);
@@ -740,7 +740,7 @@ public class NewsPaper_page extends AppCompatActivity {
                 // needs another 6 page loads before it can appear again.
                 Constant.APP_COUNT = 0;
 
-                AlertDialog.Builder alertDialog = new AlertDialog.Builder(this, 5);
+                AlertDialog.Builder alertDialog = new AlertDialog.Builder(this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
 
 
                 String TitleRateUs = getString(R.string.rateapp_title);
@@ -755,7 +755,7 @@ public class NewsPaper_page extends AppCompatActivity {
                             public void onClick(DialogInterface dialog,
                                                 int which) {
 
-                                AlertDialog.Builder alertDialog = new AlertDialog.Builder(NewsPaper_page.this, 5);
+                                AlertDialog.Builder alertDialog = new AlertDialog.Builder(NewsPaper_page.this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
                                 String Thanks = getString(R.string.ta_thanks);
                                 String Content_Thanks = getString(R.string.rateapp_content1);
                                 alertDialog.setTitle(Thanks);
@@ -813,7 +813,7 @@ public class NewsPaper_page extends AppCompatActivity {
                             public void onClick(DialogInterface dialog,
                                                 int which) {
 
-                                AlertDialog.Builder alertDialog = new AlertDialog.Builder(NewsPaper_page.this, 5);
+                                AlertDialog.Builder alertDialog = new AlertDialog.Builder(NewsPaper_page.this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
                                 String Content_Feed = getString(R.string.rateapp_content2);
                                 alertDialog.setMessage(Content_Feed);
                                 alertDialog.setNeutralButton(getString(R.string.ta_yes1),

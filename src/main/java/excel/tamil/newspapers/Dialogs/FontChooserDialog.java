@@ -1,5 +1,6 @@
 package excel.tamil.newspapers.Dialogs;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
@@ -34,7 +35,7 @@ public class FontChooserDialog extends DialogFragment implements View.OnClickLis
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,  Bundle savedInstanceState) {
 
-        sharedPreferences = getActivity().getSharedPreferences("VALUES", 0);
+        sharedPreferences = getActivity().getSharedPreferences("VALUES", Context.MODE_PRIVATE);
         currentTheme = sharedPreferences.getInt("THEME", 4);
         view = inflater.inflate( R.layout.activity_font_chooser_dialog, container );
 
@@ -44,7 +45,7 @@ public class FontChooserDialog extends DialogFragment implements View.OnClickLis
             // The view must be inflated first, because every lookup goes through it. A missing id
             // would make the listener calls below throw.
             dialogButtons();
-            myPrefs = getActivity().getSharedPreferences("myPrefs", 0);
+            myPrefs = getActivity().getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
 
 
         // An unset value defaults to 1. Any value other than 1 to 5, including the 0 that font6

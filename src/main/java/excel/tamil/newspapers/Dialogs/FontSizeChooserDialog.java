@@ -1,5 +1,6 @@
 package excel.tamil.newspapers.Dialogs;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -34,7 +35,7 @@ public class FontSizeChooserDialog extends DialogFragment implements View.OnClic
     public View onCreateView(LayoutInflater inflater, ViewGroup container,  Bundle savedInstanceState) {
 
 
-        sharedPreferences = getActivity().getSharedPreferences("VALUES", 0);
+        sharedPreferences = getActivity().getSharedPreferences("VALUES", Context.MODE_PRIVATE);
         currentTheme = sharedPreferences.getInt("THEME", 4);
         view = inflater.inflate( R.layout.font_dialog, container );
 
@@ -42,7 +43,7 @@ public class FontSizeChooserDialog extends DialogFragment implements View.OnClic
         // onCreateView returns.
         getDialog().requestWindowFeature( Window.FEATURE_NO_TITLE );
         dialogButtons();
-        myPrefs = getActivity().getSharedPreferences("myPrefs", 0);
+        myPrefs = getActivity().getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
 
         // The default 20 matches none of the five sizes. The same holds for any stored value other
         // than 12, 15, 18, 21 or 24, and in those cases no option is checked.
