@@ -124,10 +124,10 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     // Getting favorites by category id
     public List<Pojo> getFavRow(String catid) {
         // The result is empty when nothing matches, never null.
-        List<Pojo> course_details = new ArrayList<Pojo>();
+        List<Pojo> favList = new ArrayList<Pojo>();
         // A null id never matches any row
         if (catid == null)
-            return course_details;
+            return favList;
         // Select query
         String selectQuery = "SELECT  * FROM " + TABLE_NAME + " WHERE " +KEY_CATID+ "=?";
         SQLiteDatabase db = this.getWritableDatabase();
@@ -147,12 +147,12 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 addfav.setNewsDate(cursor.getString(7));
                 addfav.setNewsPaper(cursor.getString(8));
                 // Adding favorite to list
-                course_details.add(addfav);
+                favList.add(addfav);
             } while (cursor.moveToNext());
         }
         cursor.close();
         // return favorite list
-        return course_details;
+        return favList;
     }
 
     // Deleting favorites by category id

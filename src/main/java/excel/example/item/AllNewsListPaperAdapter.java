@@ -61,12 +61,12 @@ public class AllNewsListPaperAdapter extends ArrayAdapter<ItemAllNews> {
         // rebound.
         SharedPreferences prefss = activity.getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
 
-        int previousPosition = prefss.getInt("themes", 0);
+        int theme = prefss.getInt("themes", 0);
 
 
         // Theme 0, also the default when unset, gives a white card. Any other value gives dark
         // grey.
-        if (previousPosition==0) {
+        if (theme==0) {
             cardView.setCardBackgroundColor(activity.getResources().getColor(R.color.md_white_1000));
 
         } else {

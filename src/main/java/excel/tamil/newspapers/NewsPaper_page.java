@@ -187,10 +187,10 @@ public class NewsPaper_page extends AppCompatActivity {
                 // setCatId stores the server's item_id, so DetailActivity receives the item id
                 // under the "POSITION" extra, not a list index. A non-numeric value makes parseInt
                 // throw.
-                int DesignNo = Integer.parseInt(objAllBean.getCatId());
+                int id = Integer.parseInt(objAllBean.getCatId());
 
                 Intent i = new Intent(NewsPaper_page.this, DetailActivity.class);
-                i.putExtra("POSITION", DesignNo);
+                i.putExtra("POSITION", id);
                 startActivity(i);
 
             }
@@ -343,11 +343,11 @@ public class NewsPaper_page extends AppCompatActivity {
         toolbar.post(new Runnable() {
             @Override
             public void run() {
-                ScrollManagerToolbar fabBottomAppBarSM = new ScrollManagerToolbar(NewsPaper_page.this);
-                fabBottomAppBarSM.attach(recyclerView);
-                fabBottomAppBarSM.addView(toolbar, ScrollManagerToolbar.Direction.UP);
-                fabBottomAppBarSM.addView(statusBar, ScrollManagerToolbar.Direction.UP);
-                fabBottomAppBarSM.setInitialOffset(toolbar.getHeight());
+                ScrollManagerToolbar manager = new ScrollManagerToolbar(NewsPaper_page.this);
+                manager.attach(recyclerView);
+                manager.addView(toolbar, ScrollManagerToolbar.Direction.UP);
+                manager.addView(statusBar, ScrollManagerToolbar.Direction.UP);
+                manager.setInitialOffset(toolbar.getHeight());
             }
         });
         // toolbar hide (scroll manager) ---
@@ -480,10 +480,10 @@ public class NewsPaper_page extends AppCompatActivity {
 
                             objItem.setNewsPaper(jsonObjectDesignPosts.getJSONArray("NewsApp").getJSONObject(i).getString("item_news_id"));
 
-                            String str = String.valueOf(jsonObjectDesignPosts.getJSONArray("NewsApp").getJSONObject(i).getString("item_title"));
+                            String itemTitle = String.valueOf(jsonObjectDesignPosts.getJSONArray("NewsApp").getJSONObject(i).getString("item_title"));
 
                             // Titles are passed through EscapeString before being displayed.
-                            objItem.setNewsHeading(new EscapeString().EscapehtmlString(str));
+                            objItem.setNewsHeading(new EscapeString().EscapehtmlString(itemTitle));
 
                             // The "loadimage" preference (default 1) picks view type 1; any other
                             // value picks type 2. Every row in the response gets the same type.

@@ -176,31 +176,31 @@ public class Notification extends AppCompatActivity {
         radiotrans.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                SharedPreferences ratingScores = getSharedPreferences("VALUES", Context.MODE_PRIVATE);
+                SharedPreferences pref = getSharedPreferences("VALUES", Context.MODE_PRIVATE);
 
                 // i is the id of the newly checked radio button. The local field is updated so the
                 // watchers switch mode at once.
                 switch (i) {
                     case R.id.radiooffline:
-                        SharedPreferences.Editor scoreEdit0 = ratingScores.edit();
-                        scoreEdit0.putInt("translit", 0);
+                        SharedPreferences.Editor editor0 = pref.edit();
+                        editor0.putInt("translit", 0);
                         // commit writes synchronously, so the choice persists before the next edit
                         // is handled.
-                        scoreEdit0.commit();
+                        editor0.commit();
                         translit = 0;
                         break;
 
                     case R.id.radioonline:
-                        SharedPreferences.Editor scoreEdit1 = ratingScores.edit();
-                        scoreEdit1.putInt("translit", 1);
-                        scoreEdit1.commit();
+                        SharedPreferences.Editor editor1 = pref.edit();
+                        editor1.putInt("translit", 1);
+                        editor1.commit();
                         translit = 1;
                         break;
 
                     case R.id.radiooffline1:
-                        SharedPreferences.Editor scoreEdit2 = ratingScores.edit();
-                        scoreEdit2.putInt("translit", 2);
-                        scoreEdit2.commit();
+                        SharedPreferences.Editor editor2 = pref.edit();
+                        editor2.putInt("translit", 2);
+                        editor2.commit();
                         translit = 2;
                         break;
                 }
@@ -216,21 +216,22 @@ public class Notification extends AppCompatActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (translit == 1) {
                     String t = s.toString();
-                    String words = "";
-                    // Only a single-character insert sets words. Deletions and multi-character
-                    // inserts such as paste leave words empty. A paste then appends nothing to the
-                    // buffer, and a deletion of any length trims one character.
+                    String typedchar = "";
+                    // Only a single-character insert sets typedchar. Deletions and
+                    // multi-character inserts such as paste leave typedchar empty. A paste then
+                    // appends nothing to the buffer, and a deletion of any length trims one
+                    // character.
                     if (count == 1) {
                         but1.setVisibility(View.GONE);
                         but2.setVisibility(View.GONE);
                         but3.setVisibility(View.GONE);
                         but4.setVisibility(View.GONE);
                         but5.setVisibility(View.GONE);
-                        words = t.substring(start, start + 1);
+                        typedchar = t.substring(start, start + 1);
                     }
                     // A space sends the buffered word only when the buffer is non-empty. Either
                     // way, no lookup runs for an empty word.
-                    if (words.equals(" ")) {
+                    if (typedchar.equals(" ")) {
                         if (typedtext.length() > 0) {
                             typedtexts = typedtext;
                             typedtext = "";
@@ -247,7 +248,7 @@ public class Notification extends AppCompatActivity {
                         }
                     } else {
                         // A newline also ends the word and sends it for lookup.
-                        if (words.equals("\n")) {
+                        if (typedchar.equals("\n")) {
                             typedtexts = typedtext;
                             typedtext = "";
                             if (JsonUtils.isNetworkAvailable(Notification.this)) {
@@ -273,7 +274,7 @@ public class Notification extends AppCompatActivity {
                                     typedtext = typedtext.substring(0, textlength - 1);
                                 }
                             } else {
-                                typedtext = typedtext + words;
+                                typedtext = typedtext + typedchar;
                             }
                         }
                     }
@@ -316,16 +317,16 @@ public class Notification extends AppCompatActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (translit == 1) {
                     String t = s.toString();
-                    String words = "";
+                    String typedchar = "";
                     if (count == 1) {
                         but1.setVisibility(View.GONE);
                         but2.setVisibility(View.GONE);
                         but3.setVisibility(View.GONE);
                         but4.setVisibility(View.GONE);
                         but5.setVisibility(View.GONE);
-                        words = t.substring(start, start + 1);
+                        typedchar = t.substring(start, start + 1);
                     }
-                    if (words.equals(" ")) {
+                    if (typedchar.equals(" ")) {
                         if (typedtext.length() > 0) {
                             typedtexts = typedtext;
                             typedtext = "";
@@ -339,7 +340,7 @@ public class Notification extends AppCompatActivity {
                             }
                         }
                     } else {
-                        if (words.equals("\n")) {
+                        if (typedchar.equals("\n")) {
                             typedtexts = typedtext;
                             typedtext = "";
                             if (JsonUtils.isNetworkAvailable(Notification.this)) {
@@ -363,7 +364,7 @@ public class Notification extends AppCompatActivity {
                                     typedtext = typedtext.substring(0, textlength - 1);
                                 }
                             } else {
-                                typedtext = typedtext + words;
+                                typedtext = typedtext + typedchar;
                             }
                         }
                     }
@@ -395,30 +396,30 @@ public class Notification extends AppCompatActivity {
         but1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String statusTxt = but1.getText().toString();
+                String choice = but1.getText().toString();
                 if (typingon == 1) {
                     int start = title_txt.getSelectionStart();
-                    String list = title_txt.getText().toString();
-                    int old = list.toString().length();
+                    String text = title_txt.getText().toString();
+                    int oldLength = text.toString().length();
                     // Only the last place of replacedtxt in the field is swapped. The chosen text is
                     // then remembered, so pressing another button swaps it again.
-                    String repltext = Typetamil.replaceLast(list, replacedtxt, statusTxt);
-                    int news = repltext.length();
+                    String repltext = Typetamil.replaceLast(text, replacedtxt, choice);
+                    int newLength = repltext.length();
                     title_txt.setText(repltext);
                     // The cursor keeps its place relative to the text by shifting with the length
                     // change. For example, swapping a 3-character word for a 5-character one moves
                     // a cursor at 12 to 14.
-                    title_txt.setSelection(Math.max(0, start + (news - old)));
-                    replacedtxt = statusTxt;
+                    title_txt.setSelection(Math.max(0, start + (newLength - oldLength)));
+                    replacedtxt = choice;
                 } else {
                     int start = key_txt.getSelectionStart();
-                    String list = key_txt.getText().toString();
-                    int old = list.toString().length();
-                    String repltext = Typetamil.replaceLast(list, replacedtxt, statusTxt);
-                    int news = repltext.length();
+                    String text = key_txt.getText().toString();
+                    int oldLength = text.toString().length();
+                    String repltext = Typetamil.replaceLast(text, replacedtxt, choice);
+                    int newLength = repltext.length();
                     key_txt.setText(repltext);
-                    key_txt.setSelection(Math.max(0, start + (news - old)));
-                    replacedtxt = statusTxt;
+                    key_txt.setSelection(Math.max(0, start + (newLength - oldLength)));
+                    replacedtxt = choice;
                 }
             }
         });
@@ -427,25 +428,25 @@ public class Notification extends AppCompatActivity {
         but2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String statusTxt = but2.getText().toString();
+                String choice = but2.getText().toString();
                 if (typingon == 1) {
                     int start = title_txt.getSelectionStart();
-                    String list = title_txt.getText().toString();
-                    int old = list.toString().length();
-                    String repltext = Typetamil.replaceLast(list, replacedtxt, statusTxt);
-                    int news = repltext.length();
+                    String text = title_txt.getText().toString();
+                    int oldLength = text.toString().length();
+                    String repltext = Typetamil.replaceLast(text, replacedtxt, choice);
+                    int newLength = repltext.length();
                     title_txt.setText(repltext);
-                    title_txt.setSelection(Math.max(0, start + (news - old)));
-                    replacedtxt = statusTxt;
+                    title_txt.setSelection(Math.max(0, start + (newLength - oldLength)));
+                    replacedtxt = choice;
                 } else {
                     int start = key_txt.getSelectionStart();
-                    String list = key_txt.getText().toString();
-                    int old = list.toString().length();
-                    String repltext = Typetamil.replaceLast(list, replacedtxt, statusTxt);
-                    int news = repltext.length();
+                    String text = key_txt.getText().toString();
+                    int oldLength = text.toString().length();
+                    String repltext = Typetamil.replaceLast(text, replacedtxt, choice);
+                    int newLength = repltext.length();
                     key_txt.setText(repltext);
-                    key_txt.setSelection(Math.max(0, start + (news - old)));
-                    replacedtxt = statusTxt;
+                    key_txt.setSelection(Math.max(0, start + (newLength - oldLength)));
+                    replacedtxt = choice;
                 }
             }
         });
@@ -454,25 +455,25 @@ public class Notification extends AppCompatActivity {
         but3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String statusTxt = but3.getText().toString();
+                String choice = but3.getText().toString();
                 if (typingon == 1) {
                     int start = title_txt.getSelectionStart();
-                    String list = title_txt.getText().toString();
-                    int old = list.toString().length();
-                    String repltext = Typetamil.replaceLast(list, replacedtxt, statusTxt);
-                    int news = repltext.length();
+                    String text = title_txt.getText().toString();
+                    int oldLength = text.toString().length();
+                    String repltext = Typetamil.replaceLast(text, replacedtxt, choice);
+                    int newLength = repltext.length();
                     title_txt.setText(repltext);
-                    title_txt.setSelection(Math.max(0, start + (news - old)));
-                    replacedtxt = statusTxt;
+                    title_txt.setSelection(Math.max(0, start + (newLength - oldLength)));
+                    replacedtxt = choice;
                 } else {
                     int start = key_txt.getSelectionStart();
-                    String list = key_txt.getText().toString();
-                    int old = list.toString().length();
-                    String repltext = Typetamil.replaceLast(list, replacedtxt, statusTxt);
-                    int news = repltext.length();
+                    String text = key_txt.getText().toString();
+                    int oldLength = text.toString().length();
+                    String repltext = Typetamil.replaceLast(text, replacedtxt, choice);
+                    int newLength = repltext.length();
                     key_txt.setText(repltext);
-                    key_txt.setSelection(Math.max(0, start + (news - old)));
-                    replacedtxt = statusTxt;
+                    key_txt.setSelection(Math.max(0, start + (newLength - oldLength)));
+                    replacedtxt = choice;
                 }
             }
         });
@@ -481,25 +482,25 @@ public class Notification extends AppCompatActivity {
         but4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String statusTxt = but4.getText().toString();
+                String choice = but4.getText().toString();
                 if (typingon == 1) {
                     int start = title_txt.getSelectionStart();
-                    String list = title_txt.getText().toString();
-                    int old = list.toString().length();
-                    String repltext = Typetamil.replaceLast(list, replacedtxt, statusTxt);
-                    int news = repltext.length();
+                    String text = title_txt.getText().toString();
+                    int oldLength = text.toString().length();
+                    String repltext = Typetamil.replaceLast(text, replacedtxt, choice);
+                    int newLength = repltext.length();
                     title_txt.setText(repltext);
-                    title_txt.setSelection(Math.max(0, start + (news - old)));
-                    replacedtxt = statusTxt;
+                    title_txt.setSelection(Math.max(0, start + (newLength - oldLength)));
+                    replacedtxt = choice;
                 } else {
                     int start = key_txt.getSelectionStart();
-                    String list = key_txt.getText().toString();
-                    int old = list.toString().length();
-                    String repltext = Typetamil.replaceLast(list, replacedtxt, statusTxt);
-                    int news = repltext.length();
+                    String text = key_txt.getText().toString();
+                    int oldLength = text.toString().length();
+                    String repltext = Typetamil.replaceLast(text, replacedtxt, choice);
+                    int newLength = repltext.length();
                     key_txt.setText(repltext);
-                    key_txt.setSelection(Math.max(0, start + (news - old)));
-                    replacedtxt = statusTxt;
+                    key_txt.setSelection(Math.max(0, start + (newLength - oldLength)));
+                    replacedtxt = choice;
                 }
             }
         });
@@ -508,25 +509,25 @@ public class Notification extends AppCompatActivity {
         but5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String statusTxt = but5.getText().toString();
+                String choice = but5.getText().toString();
                 if (typingon == 1) {
                     int start = title_txt.getSelectionStart();
-                    String list = title_txt.getText().toString();
-                    int old = list.toString().length();
-                    String repltext = Typetamil.replaceLast(list, replacedtxt, statusTxt);
-                    int news = repltext.length();
+                    String text = title_txt.getText().toString();
+                    int oldLength = text.toString().length();
+                    String repltext = Typetamil.replaceLast(text, replacedtxt, choice);
+                    int newLength = repltext.length();
                     title_txt.setText(repltext);
-                    title_txt.setSelection(Math.max(0, start + (news - old)));
-                    replacedtxt = statusTxt;
+                    title_txt.setSelection(Math.max(0, start + (newLength - oldLength)));
+                    replacedtxt = choice;
                 } else {
                     int start = key_txt.getSelectionStart();
-                    String list = key_txt.getText().toString();
-                    int old = list.toString().length();
-                    String repltext = Typetamil.replaceLast(list, replacedtxt, statusTxt);
-                    int news = repltext.length();
+                    String text = key_txt.getText().toString();
+                    int oldLength = text.toString().length();
+                    String repltext = Typetamil.replaceLast(text, replacedtxt, choice);
+                    int newLength = repltext.length();
                     key_txt.setText(repltext);
-                    key_txt.setSelection(Math.max(0, start + (news - old)));
-                    replacedtxt = statusTxt;
+                    key_txt.setSelection(Math.max(0, start + (newLength - oldLength)));
+                    replacedtxt = choice;
                 }
             }
         });
@@ -701,14 +702,14 @@ public class Notification extends AppCompatActivity {
                     String words[] = (response.substring(response.indexOf("\",[\"") + 4, response.indexOf("\"],"))).split("\",\"");
 
                     int start = title_txt.getSelectionStart();
-                    String list = title_txt.getText().toString();
-                    int old = list.toString().length();
+                    String text = title_txt.getText().toString();
+                    int oldLength = text.toString().length();
                     // The last occurrence of the sent Latin word is replaced. The first candidate
                     // is applied at once, and the buttons only offer alternatives.
-                    String repltext = Typetamil.replaceLast(list, word, words[0]);
-                    int news = repltext.length();
+                    String repltext = Typetamil.replaceLast(text, word, words[0]);
+                    int newLength = repltext.length();
                     title_txt.setText(repltext);
-                    title_txt.setSelection(Math.max(0, start + (news - old)));
+                    title_txt.setSelection(Math.max(0, start + (newLength - oldLength)));
                     replacedtxt = words[0];
 
                     // The first button is shown only when the first candidate is non-empty. Each
@@ -767,12 +768,12 @@ public class Notification extends AppCompatActivity {
                     String words[] = (response.substring(response.indexOf("\",[\"") + 4, response.indexOf("\"],"))).split("\",\"");
 
                     int start = key_txt.getSelectionStart();
-                    String list = key_txt.getText().toString();
-                    int old = list.toString().length();
-                    String repltext = Typetamil.replaceLast(list, word, words[0]);
-                    int news = repltext.length();
+                    String text = key_txt.getText().toString();
+                    int oldLength = text.toString().length();
+                    String repltext = Typetamil.replaceLast(text, word, words[0]);
+                    int newLength = repltext.length();
                     key_txt.setText(repltext);
-                    key_txt.setSelection(Math.max(0, start + (news - old)));
+                    key_txt.setSelection(Math.max(0, start + (newLength - oldLength)));
                     replacedtxt = words[0];
 
                     if (replacedtxt.length() > 0) {

@@ -136,7 +136,7 @@ public class Search extends AppCompatActivity {
                 // typedtext buffers the Latin letters of the current word. A finished word moves
                 // to typedtexts and goes with its lookup, whose result later replaces it.
                 if (translit==1) {
-                    String ads = charSequence.toString();
+                    String text = charSequence.toString();
                     String typedchar = "";
                     // Here i2 is the number of characters just inserted at i. Only a
                     // single-character insertion is read as a keystroke. A deletion (i2 == 0) or a
@@ -147,9 +147,9 @@ public class Search extends AppCompatActivity {
                         but3.setVisibility(View.GONE);
                         but4.setVisibility(View.GONE);
                         but5.setVisibility(View.GONE);
-                        typedchar = ads.substring(i, i + 1);
+                        typedchar = text.substring(i, i + 1);
                     } else {
-                        typedchar = ads.substring(0, 0);
+                        typedchar = text.substring(0, 0);
                     }
                     // A space closes the word. An empty buffer, as with two spaces in a row, sends
                     // no request.
@@ -234,71 +234,71 @@ public class Search extends AppCompatActivity {
         but1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String buts=but1.getText().toString();
+                String choice=but1.getText().toString();
                 int ss = eText1.getSelectionStart();
                 String st=eText1.getText().toString();
                 int l1=st.toString().length();
-                st=Typetamil.replaceLast(st,replacedtxt,buts);
+                st=Typetamil.replaceLast(st,replacedtxt,choice);
                 int l2 = st.length();
                 eText1.setText(st);
                 eText1.setSelection(Math.max(0, ss+(l2-l1)));
-                replacedtxt=buts;
+                replacedtxt=choice;
             }
         });
         but2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String buts=but2.getText().toString();
+                String choice=but2.getText().toString();
                 int ss = eText1.getSelectionStart();
                 String st=eText1.getText().toString();
                 int l1=st.toString().length();
-                st=Typetamil.replaceLast(st,replacedtxt,buts);
+                st=Typetamil.replaceLast(st,replacedtxt,choice);
                 int l2 = st.length();
                 eText1.setText(st);
                 eText1.setSelection(Math.max(0, ss+(l2-l1)));
-                replacedtxt=buts;
+                replacedtxt=choice;
             }
         });
         but3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String buts=but3.getText().toString();
+                String choice=but3.getText().toString();
                 int ss = eText1.getSelectionStart();
                 String st=eText1.getText().toString();
                 int l1=st.toString().length();
-                st=Typetamil.replaceLast(st,replacedtxt,buts);
+                st=Typetamil.replaceLast(st,replacedtxt,choice);
                 int l2 = st.length();
                 eText1.setText(st);
                 eText1.setSelection(Math.max(0, ss+(l2-l1)));
-                replacedtxt=buts;
+                replacedtxt=choice;
             }
         });
         but4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String buts=but4.getText().toString();
+                String choice=but4.getText().toString();
                 int ss = eText1.getSelectionStart();
                 String st=eText1.getText().toString();
                 int l1=st.toString().length();
-                st=Typetamil.replaceLast(st,replacedtxt,buts);
+                st=Typetamil.replaceLast(st,replacedtxt,choice);
                 int l2 = st.length();
                 eText1.setText(st);
                 eText1.setSelection(Math.max(0, ss+(l2-l1)));
-                replacedtxt=buts;
+                replacedtxt=choice;
             }
         });
         but5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String buts=but5.getText().toString();
+                String choice=but5.getText().toString();
                 int ss = eText1.getSelectionStart();
                 String st=eText1.getText().toString();
                 int l1=st.toString().length();
-                st=Typetamil.replaceLast(st,replacedtxt,buts);
+                st=Typetamil.replaceLast(st,replacedtxt,choice);
                 int l2 = st.length();
                 eText1.setText(st);
                 eText1.setSelection(Math.max(0, ss+(l2-l1)));
-                replacedtxt=buts;
+                replacedtxt=choice;
             }
         });
 
@@ -464,16 +464,16 @@ public class Search extends AppCompatActivity {
 
                     if (result.contains("SUCCESS")) {
                         // Cut the suggestion list out of the response and split it into words
-                        String i = result.substring((result.indexOf("\",[\"")+4), result.indexOf("\"],"));
-                        String[] actual = i.split("\",\"");
+                        String candidates = result.substring((result.indexOf("\",[\"")+4), result.indexOf("\"],"));
+                        String[] actual = candidates.split("\",\"");
                         int ss = eText1.getSelectionStart();
-                        String l=eText1.getText().toString();
-                        int l1=l.toString().length();
+                        String st=eText1.getText().toString();
+                        int l1=st.toString().length();
                         // The last occurrence of the finished word is replaced with the first
                         // candidate. The cursor is then shifted by the length change.
-                        l=Typetamil.replaceLast(l,word,actual[0]);
-                        int l2=l.length();
-                        eText1.setText(l);
+                        st=Typetamil.replaceLast(st,word,actual[0]);
+                        int l2=st.length();
+                        eText1.setText(st);
                         eText1.setSelection(Math.max(0, ss+(l2-l1)));
                         // The first candidate is recorded as the current choice, so a button press
                         // later replaces it.

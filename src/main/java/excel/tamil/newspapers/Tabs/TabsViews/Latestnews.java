@@ -356,11 +356,11 @@ public class Latestnews extends Fragment {
                             // is the one compared with the app version.
                             ser_version = jsonObjectDesignPosts.getJSONArray("NewsApp").getJSONObject(i).getString("android_ver");
 
-                            String cccc = String.valueOf(jsonObjectDesignPosts.getJSONArray("NewsApp").getJSONObject(i).getString("item_title"));
+                            String itemTitle = String.valueOf(jsonObjectDesignPosts.getJSONArray("NewsApp").getJSONObject(i).getString("item_title"));
 
 
                             EscapeString mEscapeString = new EscapeString();
-                            String mNewsHeading = mEscapeString.EscapehtmlString(cccc);
+                            String mNewsHeading = mEscapeString.EscapehtmlString(itemTitle);
                             objItem.setNewsHeading(mNewsHeading);
                             if (limages==1){
                                 objItem.setViewType(1);
@@ -500,10 +500,10 @@ public class Latestnews extends Fragment {
                     // Only the first entry's item_count is read; "0" means the page has no news.
                     // An empty array makes getJSONObject(0) throw JSONException, so the error path
                     // is taken.
-                    String ch = jsonObjectDesignPosts.getJSONArray("NewsApp").getJSONObject(0).getString("item_count");
-                    if (ch.equals("0") && cur_page == 1) {
+                    String item_count = jsonObjectDesignPosts.getJSONArray("NewsApp").getJSONObject(0).getString("item_count");
+                    if (item_count.equals("0") && cur_page == 1) {
                         nodata = 1;
-                    } else if (ch.equals("0") && cur_page > 1) {
+                    } else if (item_count.equals("0") && cur_page > 1) {
                         nodata = 2;
                     } else {
                         // Fewer than 10 rows means this is the last page. Its rows are still
@@ -522,10 +522,10 @@ public class Latestnews extends Fragment {
                             objItem.setNewsDate(jsonObjectDesignPosts.getJSONArray("NewsApp").getJSONObject(i).getString("item_datetime"));
                             objItem.setCategory(jsonObjectDesignPosts.getJSONArray("NewsApp").getJSONObject(i).getString("item_category_id"));
                             objItem.setNewsPaper(jsonObjectDesignPosts.getJSONArray("NewsApp").getJSONObject(i).getString("item_news_id"));
-                            String djc_chan =  jsonObjectDesignPosts.getJSONArray("NewsApp").getJSONObject(i).getString("item_title");
+                            String itemTitle =  jsonObjectDesignPosts.getJSONArray("NewsApp").getJSONObject(i).getString("item_title");
 
                             EscapeString mEscapeString = new EscapeString();
-                            String mNewsHeading = mEscapeString.EscapehtmlString(djc_chan);
+                            String mNewsHeading = mEscapeString.EscapehtmlString(itemTitle);
                             objItem.setNewsHeading(mNewsHeading);
 
                             if (limages==1){
