@@ -684,11 +684,9 @@ public class DetailActivity_fav extends AppCompatActivity {
         SimpleDateFormat desiredFormat = new SimpleDateFormat(
                 "d MMMM yyyy, hh:mm aa");
 
-        long dateInMillis = 0;
         try {
             Date date = desiredFormat.parse(srcDate);
-            dateInMillis = date.getTime();
-            return dateInMillis;
+            return date.getTime();
         } catch (ParseException e) {
 
             e.printStackTrace();

@@ -100,11 +100,8 @@ public class MessageShowActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         title = getIntent().getStringExtra("title");
-        getIntent().getStringExtra("timestamp");
         article = getIntent().getStringExtra("article_data");
-        String x = getIntent().getStringExtra("message");
-        message=x;
-        getIntent().getStringExtra("image");
+        message = getIntent().getStringExtra("message");
 
         setContentView(R.layout.activity_search__results);
 
@@ -266,8 +263,7 @@ public class MessageShowActivity extends AppCompatActivity {
         DisplayMetrics metrics = resources.getDisplayMetrics();
         // Adding 0.5 before truncating rounds to the nearest pixel. At density 1.33, 48 dp gives
         // 63.84 + 0.5 = 64.34, which becomes 64.
-        int px = (int) (dp * (metrics.density) + 0.5f);
-        return px;
+        return (int) (dp * (metrics.density) + 0.5f);
     }
 
     public void toolbarHideShow() {
@@ -450,7 +446,7 @@ public class MessageShowActivity extends AppCompatActivity {
                             allItems.setNewsDate(jsonObjectDesignPosts.getJSONArray("NewsApp").getJSONObject(i).getString("item_datetime"));
                             allItems.setCategory("10");
                             allItems.setNewsPaper(jsonObjectDesignPosts.getJSONArray("NewsApp").getJSONObject(i).getString("item_news_id"));
-                            String itemTitle = String.valueOf(jsonObjectDesignPosts.getJSONArray("NewsApp").getJSONObject(i).getString("item_title"));
+                            String itemTitle = jsonObjectDesignPosts.getJSONArray("NewsApp").getJSONObject(i).getString("item_title");
                             allItems.setNewsHeading(new EscapeString().EscapehtmlString(itemTitle));
 
                             // The "loadimage" preference picks the row layout: 1 (the default)

@@ -235,7 +235,7 @@ public class NewsPaper_page extends AppCompatActivity {
                 loadings = true;
                 bottomLayout.setVisibility(View.VISIBLE);
                 //JSON parse class call here
-                new AsyncTaskNewsParseJson().execute(urlPosts + "" + "&page=" + current_page);
+                new AsyncTaskNewsParseJson().execute(urlPosts + "&page=" + current_page);
 
                 // Each scroll page load counts toward the rating prompt shown on back press once
                 // the count passes 5.
@@ -252,7 +252,7 @@ public class NewsPaper_page extends AppCompatActivity {
                 clickloadmore.setVisibility(View.GONE);
                 bottomLayout.setVisibility(View.VISIBLE);
                 //No Network JSON parse class call here
-                new AsyncTaskNewsParseJson().execute(urlPosts + "" + "&page=" + cur_page);
+                new AsyncTaskNewsParseJson().execute(urlPosts + "&page=" + cur_page);
 
             }
         });
@@ -480,7 +480,7 @@ public class NewsPaper_page extends AppCompatActivity {
 
                             objItem.setNewsPaper(jsonObjectDesignPosts.getJSONArray("NewsApp").getJSONObject(i).getString("item_news_id"));
 
-                            String itemTitle = String.valueOf(jsonObjectDesignPosts.getJSONArray("NewsApp").getJSONObject(i).getString("item_title"));
+                            String itemTitle = jsonObjectDesignPosts.getJSONArray("NewsApp").getJSONObject(i).getString("item_title");
 
                             // Titles are passed through EscapeString before being displayed.
                             objItem.setNewsHeading(new EscapeString().EscapehtmlString(itemTitle));

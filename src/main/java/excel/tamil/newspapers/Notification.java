@@ -400,7 +400,7 @@ public class Notification extends AppCompatActivity {
                 if (typingon == 1) {
                     int start = title_txt.getSelectionStart();
                     String text = title_txt.getText().toString();
-                    int oldLength = text.toString().length();
+                    int oldLength = text.length();
                     // Only the last place of replacedtxt in the field is swapped. The chosen text is
                     // then remembered, so pressing another button swaps it again.
                     String repltext = Typetamil.replaceLast(text, replacedtxt, choice);
@@ -414,7 +414,7 @@ public class Notification extends AppCompatActivity {
                 } else {
                     int start = key_txt.getSelectionStart();
                     String text = key_txt.getText().toString();
-                    int oldLength = text.toString().length();
+                    int oldLength = text.length();
                     String repltext = Typetamil.replaceLast(text, replacedtxt, choice);
                     int newLength = repltext.length();
                     key_txt.setText(repltext);
@@ -432,7 +432,7 @@ public class Notification extends AppCompatActivity {
                 if (typingon == 1) {
                     int start = title_txt.getSelectionStart();
                     String text = title_txt.getText().toString();
-                    int oldLength = text.toString().length();
+                    int oldLength = text.length();
                     String repltext = Typetamil.replaceLast(text, replacedtxt, choice);
                     int newLength = repltext.length();
                     title_txt.setText(repltext);
@@ -441,7 +441,7 @@ public class Notification extends AppCompatActivity {
                 } else {
                     int start = key_txt.getSelectionStart();
                     String text = key_txt.getText().toString();
-                    int oldLength = text.toString().length();
+                    int oldLength = text.length();
                     String repltext = Typetamil.replaceLast(text, replacedtxt, choice);
                     int newLength = repltext.length();
                     key_txt.setText(repltext);
@@ -459,7 +459,7 @@ public class Notification extends AppCompatActivity {
                 if (typingon == 1) {
                     int start = title_txt.getSelectionStart();
                     String text = title_txt.getText().toString();
-                    int oldLength = text.toString().length();
+                    int oldLength = text.length();
                     String repltext = Typetamil.replaceLast(text, replacedtxt, choice);
                     int newLength = repltext.length();
                     title_txt.setText(repltext);
@@ -468,7 +468,7 @@ public class Notification extends AppCompatActivity {
                 } else {
                     int start = key_txt.getSelectionStart();
                     String text = key_txt.getText().toString();
-                    int oldLength = text.toString().length();
+                    int oldLength = text.length();
                     String repltext = Typetamil.replaceLast(text, replacedtxt, choice);
                     int newLength = repltext.length();
                     key_txt.setText(repltext);
@@ -486,7 +486,7 @@ public class Notification extends AppCompatActivity {
                 if (typingon == 1) {
                     int start = title_txt.getSelectionStart();
                     String text = title_txt.getText().toString();
-                    int oldLength = text.toString().length();
+                    int oldLength = text.length();
                     String repltext = Typetamil.replaceLast(text, replacedtxt, choice);
                     int newLength = repltext.length();
                     title_txt.setText(repltext);
@@ -495,7 +495,7 @@ public class Notification extends AppCompatActivity {
                 } else {
                     int start = key_txt.getSelectionStart();
                     String text = key_txt.getText().toString();
-                    int oldLength = text.toString().length();
+                    int oldLength = text.length();
                     String repltext = Typetamil.replaceLast(text, replacedtxt, choice);
                     int newLength = repltext.length();
                     key_txt.setText(repltext);
@@ -513,7 +513,7 @@ public class Notification extends AppCompatActivity {
                 if (typingon == 1) {
                     int start = title_txt.getSelectionStart();
                     String text = title_txt.getText().toString();
-                    int oldLength = text.toString().length();
+                    int oldLength = text.length();
                     String repltext = Typetamil.replaceLast(text, replacedtxt, choice);
                     int newLength = repltext.length();
                     title_txt.setText(repltext);
@@ -522,7 +522,7 @@ public class Notification extends AppCompatActivity {
                 } else {
                     int start = key_txt.getSelectionStart();
                     String text = key_txt.getText().toString();
-                    int oldLength = text.toString().length();
+                    int oldLength = text.length();
                     String repltext = Typetamil.replaceLast(text, replacedtxt, choice);
                     int newLength = repltext.length();
                     key_txt.setText(repltext);
@@ -608,7 +608,6 @@ public class Notification extends AppCompatActivity {
                                     new MyAsyncTask().execute();
                                 } else {
                                     showToast(getResources().getString(R.string.nonetwork));
-                                    new AlertDialog.Builder(Notification.this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
                                     AlertDialog.Builder dialog1 = new AlertDialog.Builder(Notification.this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
                                     dialog1.setTitle("Internet Connection Error")
                                             .setCancelable(false)
@@ -650,7 +649,6 @@ public class Notification extends AppCompatActivity {
                                     new MyAsyncTask().execute();
                                 } else {
                                     showToast(getResources().getString(R.string.nonetwork));
-                                    new AlertDialog.Builder(Notification.this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
                                     AlertDialog.Builder dialog1 = new AlertDialog.Builder(Notification.this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
                                     dialog1.setTitle("Internet Connection Error")
                                             .setCancelable(false)
@@ -703,7 +701,7 @@ public class Notification extends AppCompatActivity {
 
                     int start = title_txt.getSelectionStart();
                     String text = title_txt.getText().toString();
-                    int oldLength = text.toString().length();
+                    int oldLength = text.length();
                     // The last occurrence of the sent Latin word is replaced. The first candidate
                     // is applied at once, and the buttons only offer alternatives.
                     String repltext = Typetamil.replaceLast(text, word, words[0]);
@@ -769,7 +767,7 @@ public class Notification extends AppCompatActivity {
 
                     int start = key_txt.getSelectionStart();
                     String text = key_txt.getText().toString();
-                    int oldLength = text.toString().length();
+                    int oldLength = text.length();
                     String repltext = Typetamil.replaceLast(text, word, words[0]);
                     int newLength = repltext.length();
                     key_txt.setText(repltext);

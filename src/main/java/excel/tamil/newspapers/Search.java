@@ -149,7 +149,7 @@ public class Search extends AppCompatActivity {
                         but5.setVisibility(View.GONE);
                         typedchar = text.substring(i, i + 1);
                     } else {
-                        typedchar = text.substring(0, 0);
+                        typedchar = "";
                     }
                     // A space closes the word. An empty buffer, as with two spaces in a row, sends
                     // no request.
@@ -237,7 +237,7 @@ public class Search extends AppCompatActivity {
                 String choice=but1.getText().toString();
                 int ss = eText1.getSelectionStart();
                 String st=eText1.getText().toString();
-                int l1=st.toString().length();
+                int l1=st.length();
                 st=Typetamil.replaceLast(st,replacedtxt,choice);
                 int l2 = st.length();
                 eText1.setText(st);
@@ -251,7 +251,7 @@ public class Search extends AppCompatActivity {
                 String choice=but2.getText().toString();
                 int ss = eText1.getSelectionStart();
                 String st=eText1.getText().toString();
-                int l1=st.toString().length();
+                int l1=st.length();
                 st=Typetamil.replaceLast(st,replacedtxt,choice);
                 int l2 = st.length();
                 eText1.setText(st);
@@ -265,7 +265,7 @@ public class Search extends AppCompatActivity {
                 String choice=but3.getText().toString();
                 int ss = eText1.getSelectionStart();
                 String st=eText1.getText().toString();
-                int l1=st.toString().length();
+                int l1=st.length();
                 st=Typetamil.replaceLast(st,replacedtxt,choice);
                 int l2 = st.length();
                 eText1.setText(st);
@@ -279,7 +279,7 @@ public class Search extends AppCompatActivity {
                 String choice=but4.getText().toString();
                 int ss = eText1.getSelectionStart();
                 String st=eText1.getText().toString();
-                int l1=st.toString().length();
+                int l1=st.length();
                 st=Typetamil.replaceLast(st,replacedtxt,choice);
                 int l2 = st.length();
                 eText1.setText(st);
@@ -293,7 +293,7 @@ public class Search extends AppCompatActivity {
                 String choice=but5.getText().toString();
                 int ss = eText1.getSelectionStart();
                 String st=eText1.getText().toString();
-                int l1=st.toString().length();
+                int l1=st.length();
                 st=Typetamil.replaceLast(st,replacedtxt,choice);
                 int l2 = st.length();
                 eText1.setText(st);
@@ -468,7 +468,7 @@ public class Search extends AppCompatActivity {
                         String[] actual = candidates.split("\",\"");
                         int ss = eText1.getSelectionStart();
                         String st=eText1.getText().toString();
-                        int l1=st.toString().length();
+                        int l1=st.length();
                         // The last occurrence of the finished word is replaced with the first
                         // candidate. The cursor is then shifted by the length change.
                         st=Typetamil.replaceLast(st,word,actual[0]);

@@ -169,7 +169,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 .setAutoCancel(true)
                 .setSound(soundUri)
                 .setWhen(NotificationUtils.getTimeMilliSec(timeStamp))
-                .setAutoCancel(true)
                 .setChannelId(CHANNEL_ID)
                 .setLights(Color.RED, 800, 800);
 

@@ -356,12 +356,10 @@ public class Latestnews extends Fragment {
                             // is the one compared with the app version.
                             ser_version = jsonObjectDesignPosts.getJSONArray("NewsApp").getJSONObject(i).getString("android_ver");
 
-                            String itemTitle = String.valueOf(jsonObjectDesignPosts.getJSONArray("NewsApp").getJSONObject(i).getString("item_title"));
+                            String itemTitle = jsonObjectDesignPosts.getJSONArray("NewsApp").getJSONObject(i).getString("item_title");
 
 
-                            EscapeString mEscapeString = new EscapeString();
-                            String mNewsHeading = mEscapeString.EscapehtmlString(itemTitle);
-                            objItem.setNewsHeading(mNewsHeading);
+                            objItem.setNewsHeading(new EscapeString().EscapehtmlString(itemTitle));
                             if (limages==1){
                                 objItem.setViewType(1);
                             }
@@ -524,9 +522,7 @@ public class Latestnews extends Fragment {
                             objItem.setNewsPaper(jsonObjectDesignPosts.getJSONArray("NewsApp").getJSONObject(i).getString("item_news_id"));
                             String itemTitle =  jsonObjectDesignPosts.getJSONArray("NewsApp").getJSONObject(i).getString("item_title");
 
-                            EscapeString mEscapeString = new EscapeString();
-                            String mNewsHeading = mEscapeString.EscapehtmlString(itemTitle);
-                            objItem.setNewsHeading(mNewsHeading);
+                            objItem.setNewsHeading(new EscapeString().EscapehtmlString(itemTitle));
 
                             if (limages==1){
                                 objItem.setViewType(1);

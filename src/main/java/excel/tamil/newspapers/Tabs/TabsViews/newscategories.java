@@ -219,8 +219,7 @@ public class newscategories extends Fragment {
         DateFormat dateFormat = new SimpleDateFormat("yyyy/ddMM");
         //get current date time with Calendar()
         Calendar cal = Calendar.getInstance();
-        String format = dateFormat.format(cal.getTime());
-        return format;
+        return dateFormat.format(cal.getTime());
     }
 
 
