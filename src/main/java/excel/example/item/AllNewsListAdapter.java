@@ -57,11 +57,11 @@ public class AllNewsListAdapter extends ArrayAdapter<ItemAllNews> {
 
 
         // Views are looked up again on every bind, so the holder only carries the last lookup.
-        holder.txt = (TextView) view.findViewById(R.id.txt_allnews_categty);
+        holder.txt = view.findViewById(R.id.txt_allnews_categty);
         // A null category name throws NullPointerException here.
         holder.txt.setText(objAllBean.getCategoryName().toString());
 
-        holder.img_cat = (ImageView) view.findViewById(R.id.img_cat);
+        holder.img_cat = view.findViewById(R.id.img_cat);
 // Ids 5 and those outside 1 to 13 set no icon, so a recycled row keeps the previous row's icon.
 if(objAllBean.getCategoryId()==1){
     holder.img_cat.setImageResource(R.drawable.latest);

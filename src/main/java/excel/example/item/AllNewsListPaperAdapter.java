@@ -55,7 +55,7 @@ public class AllNewsListPaperAdapter extends ArrayAdapter<ItemAllNews> {
             return view;
         objAllBean = itemsAllnews.get(position);
 
-        CardView cardView = (CardView) view.findViewById(R.id.card_view);
+        CardView cardView = view.findViewById(R.id.card_view);
 
         // The preferences are read on every bind, so a theme change shows on rows as they are
         // rebound.
@@ -75,7 +75,7 @@ public class AllNewsListPaperAdapter extends ArrayAdapter<ItemAllNews> {
         }
 
 
-        ImageView img_cat = (ImageView) view.findViewById(R.id.img_cat);
+        ImageView img_cat = view.findViewById(R.id.img_cat);
 
         // Paper logo is looked up by id; unknown ids fall back to a default logo
         String paper_name = "@drawable/newspaper_" + String.valueOf(objAllBean.getCategoryId());

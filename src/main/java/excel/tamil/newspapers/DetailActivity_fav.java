@@ -155,43 +155,43 @@ public class DetailActivity_fav extends AppCompatActivity {
         db = new DatabaseHandler(this);
 
         navigationBarStatusBar();
-        adView1 = (AdView) findViewById(R.id.adView1);
-        adView2 = (AdView) findViewById(R.id.adView2);
+        adView1 = findViewById(R.id.adView1);
+        adView2 = findViewById(R.id.adView2);
         AdRequest adRequest1 = new AdRequest.Builder().addTestDevice(getResources().getString(R.string.testDeviceID)).build();
         adView1.loadAd(adRequest1);
 
         AdRequest adRequest2 = new AdRequest.Builder().addTestDevice(getResources().getString(R.string.testDeviceID)).build();
         adView2.loadAd(adRequest2);
 
-        fab = (FloatingActionMenu) findViewById(R.id.fab);
+        fab = findViewById(R.id.fab);
         fab.setClosedOnTouchOutside(true);
-        fabnbrowser = (FloatingActionButton) findViewById(R.id.fabnbrowser);
-        fabshare = (FloatingActionButton) findViewById(R.id.fabshare);
-        fabfav = (FloatingActionButton) findViewById(R.id.fabfav);
+        fabnbrowser = findViewById(R.id.fabnbrowser);
+        fabshare = findViewById(R.id.fabshare);
+        fabfav = findViewById(R.id.fabfav);
 
-        pDialog = (RelativeLayout) findViewById(R.id.progressBarHolder);
-        ReloadHolder = (RelativeLayout) findViewById(R.id.ReloadHolder);
-        image_newspaper = (ImageView) findViewById(R.id.image_newspaper);
-        image_news = (ImageView) findViewById(R.id.image_news);
-        imageView1 = (ImageView) findViewById(R.id.imageView1);
+        pDialog = findViewById(R.id.progressBarHolder);
+        ReloadHolder = findViewById(R.id.ReloadHolder);
+        image_newspaper = findViewById(R.id.image_newspaper);
+        image_news = findViewById(R.id.image_news);
+        imageView1 = findViewById(R.id.imageView1);
 
 
 
         imageView1.setColorFilter(getResources().getColor(R.color.md_black_1000_10));
 
-        text_newstitle = (TextView) findViewById(R.id.text_newstitle);
-        webView_newsdes = (TextView) findViewById(R.id.webView_newsdes);
-        text_newsdate = (TextView) findViewById(R.id.text_newsdate);
-        text_relstitle = (TextView) findViewById(R.id.text_relstitle);
+        text_newstitle = findViewById(R.id.text_newstitle);
+        webView_newsdes = findViewById(R.id.webView_newsdes);
+        text_newsdate = findViewById(R.id.text_newsdate);
+        text_relstitle = findViewById(R.id.text_relstitle);
 
 
-        heading_sections = (LinearLayout) findViewById(R.id.heading_sections);
-        heading_section = (LinearLayout) findViewById(R.id.heading_section);
-        image_section = (LinearLayout) findViewById(R.id.image_section);
+        heading_sections = findViewById(R.id.heading_sections);
+        heading_section = findViewById(R.id.heading_section);
+        image_section = findViewById(R.id.image_section);
         // Stays hidden until the image checks below decide otherwise.
         image_section.setVisibility(View.INVISIBLE);
-        heading_videosections = (Button) findViewById(R.id.heading_videosections);
-        detail_view = (LinearLayout) findViewById(R.id.detail_view);
+        heading_videosections = findViewById(R.id.heading_videosections);
+        detail_view = findViewById(R.id.detail_view);
 
         //Reading read shared preferences
         SharedPreferences prefs = getSharedPreferences("myPrefs", MODE_PRIVATE);
@@ -200,8 +200,8 @@ public class DetailActivity_fav extends AppCompatActivity {
         getfonts = prefs.getInt("font", 1);
         limages = prefs.getInt("loadimage", 1);
 
-        card_newstitle = (CardView)findViewById(R.id.card_newstitle);
-        CardView cardimage_section = (CardView)findViewById(R.id.cardimage_section);
+        card_newstitle = findViewById(R.id.card_newstitle);
+        CardView cardimage_section = findViewById(R.id.cardimage_section);
 
         // A theme value of 0 selects the light colours. Any other value selects the dark ones.
         if(prefs.getInt("themes",0)==0){
@@ -653,10 +653,10 @@ public class DetailActivity_fav extends AppCompatActivity {
     //Toolbar Section
     public void toolbarStatusBar() {
 
-        statusBar = (FrameLayout) findViewById(R.id.statusBar);
+        statusBar = findViewById(R.id.statusBar);
 
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         // The toolbar must be set as the support action bar before getSupportActionBar() is used
         // below.
         setSupportActionBar(toolbar);
@@ -738,7 +738,7 @@ public class DetailActivity_fav extends AppCompatActivity {
                 TypedValue typedValue = new TypedValue();
                 getTheme().resolveAttribute(R.attr.colorPrimary, typedValue, true);
                 int color = typedValue.data;
-                FrameLayout statusBar = (FrameLayout) findViewById(R.id.statusBar);
+                FrameLayout statusBar = findViewById(R.id.statusBar);
                 statusBar.setBackgroundColor(color);
             }
 
@@ -746,7 +746,7 @@ public class DetailActivity_fav extends AppCompatActivity {
                 TypedValue typedValue = new TypedValue();
                 getTheme().resolveAttribute(R.attr.colorPrimaryDark, typedValue, true);
                 int color = typedValue.data;
-                FrameLayout statusBar = (FrameLayout) findViewById(R.id.statusBar);
+                FrameLayout statusBar = findViewById(R.id.statusBar);
                 statusBar.setBackgroundColor(color);
                 getWindow().setStatusBarColor(color);
             }
@@ -760,7 +760,7 @@ public class DetailActivity_fav extends AppCompatActivity {
                 TypedValue typedValue = new TypedValue();
                 getTheme().resolveAttribute(R.attr.colorPrimary, typedValue, true);
                 int color = typedValue.data;
-                FrameLayout statusBar = (FrameLayout) findViewById(R.id.statusBar);
+                FrameLayout statusBar = findViewById(R.id.statusBar);
                 statusBar.setBackgroundColor(color);
             }
 

@@ -105,14 +105,14 @@ public class MessageShowActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_search__results);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerViewDesigns);
-        bottomLayout = (RelativeLayout) findViewById(R.id.loadItemsLayout_recyclerView);
-        ReloadHolder = (RelativeLayout) findViewById(R.id.ReloadHolder);
-        no_data = (RelativeLayout) findViewById(R.id.no_data);
-        clickloadmore = (RelativeLayout) findViewById(R.id.clickloadmore);
+        recyclerView = findViewById(R.id.recyclerViewDesigns);
+        bottomLayout = findViewById(R.id.loadItemsLayout_recyclerView);
+        ReloadHolder = findViewById(R.id.ReloadHolder);
+        no_data = findViewById(R.id.no_data);
+        clickloadmore = findViewById(R.id.clickloadmore);
 
         MobileAds.initialize(getApplicationContext(), getString(R.string.admob_app_id));
-        mAdViews = (AdView)findViewById(R.id.adView);
+        mAdViews = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
                 .addTestDevice(getResources().getString(R.string.testDeviceID))
@@ -133,7 +133,7 @@ public class MessageShowActivity extends AppCompatActivity {
         limages = sharedPreferences.getInt("loadimage", 1);
 
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
 
         arrayOfLatestnews = new ArrayList<ItemLatest>();
         new AsyncTaskNewsParseJson().execute(urlPosts);
@@ -161,7 +161,7 @@ public class MessageShowActivity extends AppCompatActivity {
         // swipeToRefresh must run first because it assigns swipeRefreshLayout.
         swipeRefreshLayout.setRefreshing(true);
 
-        detail_view = (LinearLayout) findViewById(R.id.mainlin);
+        detail_view = findViewById(R.id.mainlin);
         // A "themes" value of 0 gives the light grey background. Any other value gives black.
         if (sharedPreferences.getInt("themes", 0) == 0) {
             detail_view.setBackgroundColor(getResources().getColor(R.color.md_grey_200));
@@ -220,7 +220,7 @@ public class MessageShowActivity extends AppCompatActivity {
     }
 
     private void swipeToRefresh(View view) {
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_container);
+        swipeRefreshLayout = findViewById(R.id.swipe_container);
         // Offsets are relative to recyclerViewPaddingTop. With padding 0 at density 2.0, the
         // spinner travels from -96 px to 32 px.
         int start = recyclerViewPaddingTop - convertToPx(48);
@@ -267,7 +267,7 @@ public class MessageShowActivity extends AppCompatActivity {
     }
 
     public void toolbarHideShow() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         // Posting defers the setup until after layout, so toolbar.getHeight() returns the measured
         // height rather than 0.
         toolbar.post(new Runnable() {
@@ -291,7 +291,7 @@ public class MessageShowActivity extends AppCompatActivity {
                 TypedValue typedValue1 = new TypedValue();
                 getTheme().resolveAttribute(R.attr.colorPrimary, typedValue1, true);
                 int primary = typedValue1.data;
-                FrameLayout statusBar = (FrameLayout) findViewById(R.id.statusBar);
+                FrameLayout statusBar = findViewById(R.id.statusBar);
                 statusBar.setBackgroundColor(primary);
             }
 
@@ -299,7 +299,7 @@ public class MessageShowActivity extends AppCompatActivity {
                 TypedValue typedValuenew = new TypedValue();
                 getTheme().resolveAttribute(R.attr.colorPrimaryDark, typedValuenew, true);
                 int colorPrimaryDarks = typedValuenew.data;
-                FrameLayout statusBar = (FrameLayout) findViewById(R.id.statusBar);
+                FrameLayout statusBar = findViewById(R.id.statusBar);
                 statusBar.setBackgroundColor(colorPrimaryDarks);
                 // Window.setStatusBarColor exists only from API 21, hence the version check.
                 getWindow().setStatusBarColor(colorPrimaryDarks);
@@ -310,7 +310,7 @@ public class MessageShowActivity extends AppCompatActivity {
                 TypedValue typedValue1 = new TypedValue();
                 getTheme().resolveAttribute(R.attr.colorPrimary, typedValue1, true);
                 int primary = typedValue1.data;
-                FrameLayout statusBar = (FrameLayout) findViewById(R.id.statusBar);
+                FrameLayout statusBar = findViewById(R.id.statusBar);
                 statusBar.setBackgroundColor(primary);
             }
 
@@ -324,8 +324,8 @@ public class MessageShowActivity extends AppCompatActivity {
     }
 
     public void toolbarStatusBar() {
-        statusBar = (FrameLayout) findViewById(R.id.statusBar);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        statusBar = findViewById(R.id.statusBar);
+        toolbar = findViewById(R.id.toolbar);
 
         setSupportActionBar(toolbar);
         // The toolbar title is the "message" extra, which may be null if the intent did not carry
@@ -516,7 +516,7 @@ public class MessageShowActivity extends AppCompatActivity {
                 if (!loadings) {
                     recyclerViewAdapter = new LatestAdapter(MessageShowActivity.this, arrayOfLatestnews);
                     recyclerView.setAdapter(recyclerViewAdapter);
-                    swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_container);
+                    swipeRefreshLayout = findViewById(R.id.swipe_container);
                     swipeRefreshLayout.setRefreshing(false);
                 } else {
                     if (nodata == 3) {

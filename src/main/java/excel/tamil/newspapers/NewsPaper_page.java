@@ -577,7 +577,7 @@ public class NewsPaper_page extends AppCompatActivity {
                 if (!loadings) {
                     recyclerViewAdapter = new LatestAdapter(NewsPaper_page.this, arrayOfLatestnews);
                     recyclerView.setAdapter(recyclerViewAdapter);
-                    swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_container);
+                    swipeRefreshLayout = findViewById(R.id.swipe_container);
                     swipeRefreshLayout.setRefreshing(false);
 
                 } else {
@@ -611,7 +611,7 @@ public class NewsPaper_page extends AppCompatActivity {
                 getTheme().resolveAttribute(R.attr.colorPrimary, typedValue, true);
                 int color = typedValue.data;
 
-                FrameLayout statusBar = (FrameLayout) findViewById(R.id.statusBar);
+                FrameLayout statusBar = findViewById(R.id.statusBar);
                 statusBar.setBackgroundColor(color);
             }
             // On API 21 and up this runs after the API 19 block and overwrites its colorPrimary
@@ -621,7 +621,7 @@ public class NewsPaper_page extends AppCompatActivity {
                 TypedValue typedValue = new TypedValue();
                 getTheme().resolveAttribute(R.attr.colorPrimaryDark, typedValue, true);
                 int color = typedValue.data;
-                FrameLayout statusBar = (FrameLayout) findViewById(R.id.statusBar);
+                FrameLayout statusBar = findViewById(R.id.statusBar);
                 statusBar.setBackgroundColor(color);
 
 
@@ -641,7 +641,7 @@ public class NewsPaper_page extends AppCompatActivity {
                 getTheme().resolveAttribute(R.attr.colorPrimary, typedValue, true);
                 int color = typedValue.data;
 
-                FrameLayout statusBar = (FrameLayout) findViewById(R.id.statusBar);
+                FrameLayout statusBar = findViewById(R.id.statusBar);
                 statusBar.setBackgroundColor(color);
             }
 

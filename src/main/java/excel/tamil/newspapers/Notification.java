@@ -96,18 +96,18 @@ public class Notification extends AppCompatActivity {
         article_id = i.getStringExtra("ID");
 
 
-        title_txt = (EditText) findViewById(R.id.txt_title);
-        key_txt = (EditText) findViewById(R.id.txt_keyword);
+        title_txt = findViewById(R.id.txt_title);
+        key_txt = findViewById(R.id.txt_keyword);
         // The title is pre-filled from the intent. The watchers are attached later, so this text
         // is not buffered or converted.
         title_txt.setText(n_title);
-        radiotrans = (RadioGroup) findViewById(R.id.radiotrans);
-        checkBox = (CheckedTextView) findViewById(R.id.chk_breaking);
-        chk_post = (CheckedTextView) findViewById(R.id.chk_post);
-        RadioButton radioonline = (RadioButton) findViewById(R.id.radioonline);
-        RadioButton radiooffline = (RadioButton) findViewById(R.id.radiooffline);
-        RadioButton radiooffline1 = (RadioButton) findViewById(R.id.radiooffline1);
-        ImageView news_img = (ImageView) findViewById(R.id.image_news);
+        radiotrans = findViewById(R.id.radiotrans);
+        checkBox = findViewById(R.id.chk_breaking);
+        chk_post = findViewById(R.id.chk_post);
+        RadioButton radioonline = findViewById(R.id.radioonline);
+        RadioButton radiooffline = findViewById(R.id.radiooffline);
+        RadioButton radiooffline1 = findViewById(R.id.radiooffline1);
+        ImageView news_img = findViewById(R.id.image_news);
         // The placeholder shows while the article image loads.
         Picasso.get().load(n_image).placeholder(getResources().getDrawable(R.drawable.progress_animation)).into(news_img);
 
@@ -159,11 +159,11 @@ public class Notification extends AppCompatActivity {
         });
 
 
-        but1 = (Button) findViewById(R.id.but1);
-        but2 = (Button) findViewById(R.id.but2);
-        but3 = (Button) findViewById(R.id.but3);
-        but4 = (Button) findViewById(R.id.but4);
-        but5 = (Button) findViewById(R.id.but5);
+        but1 = findViewById(R.id.but1);
+        but2 = findViewById(R.id.but2);
+        but3 = findViewById(R.id.but3);
+        but4 = findViewById(R.id.but4);
+        but5 = findViewById(R.id.but5);
 
         // The suggestion buttons stay hidden until a lookup returns candidates. Any new
         // single-character edit or deletion hides them again.
@@ -532,7 +532,7 @@ public class Notification extends AppCompatActivity {
             }
         });
 
-        button_preview = (Button) findViewById(R.id.button_preview);
+        button_preview = findViewById(R.id.button_preview);
         button_preview.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -548,7 +548,7 @@ public class Notification extends AppCompatActivity {
             }
         });
 
-        button_status = (Button) findViewById(R.id.button_status);
+        button_status = findViewById(R.id.button_status);
         button_status.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -575,7 +575,7 @@ public class Notification extends AppCompatActivity {
         });
 
 
-        button_send = (Button) findViewById(R.id.button_send);
+        button_send = findViewById(R.id.button_send);
         button_send.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -926,7 +926,7 @@ public class Notification extends AppCompatActivity {
                 TypedValue tv = new TypedValue();
                 getTheme().resolveAttribute(R.attr.colorPrimary, tv, true);
                 int colorPrimary = tv.data;
-                FrameLayout statusBar = (FrameLayout) findViewById(R.id.statusBar);
+                FrameLayout statusBar = findViewById(R.id.statusBar);
                 statusBar.setBackgroundColor(colorPrimary);
             }
 
@@ -934,7 +934,7 @@ public class Notification extends AppCompatActivity {
                 TypedValue tv = new TypedValue();
                 getTheme().resolveAttribute(R.attr.colorPrimaryDark, tv, true);
                 int colorPrimaryDark = tv.data;
-                FrameLayout statusBar = (FrameLayout) findViewById(R.id.statusBar);
+                FrameLayout statusBar = findViewById(R.id.statusBar);
                 statusBar.setBackgroundColor(colorPrimaryDark);
                 getWindow().setStatusBarColor(colorPrimaryDark);
             }
@@ -945,7 +945,7 @@ public class Notification extends AppCompatActivity {
                 TypedValue tv = new TypedValue();
                 getTheme().resolveAttribute(R.attr.colorPrimary, tv, true);
                 int colorPrimary = tv.data;
-                FrameLayout statusBar = (FrameLayout) findViewById(R.id.statusBar);
+                FrameLayout statusBar = findViewById(R.id.statusBar);
                 statusBar.setBackgroundColor(colorPrimary);
             }
 
@@ -963,8 +963,8 @@ public class Notification extends AppCompatActivity {
      * arrow behaves like the back button.
      */
     public void toolbarStatusBar() {
-        statusBar = (FrameLayout) findViewById(R.id.statusBar);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        statusBar = findViewById(R.id.statusBar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("Send Notification");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

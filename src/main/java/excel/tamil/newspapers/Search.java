@@ -58,12 +58,12 @@ public class Search extends AppCompatActivity {
 
         // Fields are filled after setContentView because findViewById returns null before the
         // layout is inflated.
-        eText1 = (EditText) findViewById(R.id.inputSearch);
+        eText1 = findViewById(R.id.inputSearch);
 
-        radiotrans=(RadioGroup)findViewById(R.id.radiotrans);
-        RadioButton r1=(RadioButton)findViewById(R.id.radioonline);
-        RadioButton r2=(RadioButton)findViewById(R.id.radiooffline);
-        RadioButton r3=(RadioButton)findViewById(R.id.radiooffline1);
+        radiotrans= findViewById(R.id.radiotrans);
+        RadioButton r1= findViewById(R.id.radioonline);
+        RadioButton r2= findViewById(R.id.radiooffline);
+        RadioButton r3= findViewById(R.id.radiooffline1);
         SharedPreferences trans = getSharedPreferences("VALUES", Context.MODE_PRIVATE);
         // The mode defaults to 1 when never stored. Mode 1 asks the online service for suggestions
         // word by word, mode 0 rewrites the whole text in afterTextChanged, and mode 2 is ignored
@@ -79,11 +79,11 @@ public class Search extends AppCompatActivity {
             r3.setChecked(true);
         }
 
-        but1=(Button)findViewById(R.id.but1);
-        but2=(Button)findViewById(R.id.but2);
-        but3=(Button)findViewById(R.id.but3);
-        but4=(Button)findViewById(R.id.but4);
-        but5=(Button)findViewById(R.id.but5);
+        but1= findViewById(R.id.but1);
+        but2= findViewById(R.id.but2);
+        but3= findViewById(R.id.but3);
+        but4= findViewById(R.id.but4);
+        but5= findViewById(R.id.but5);
 
         // Suggestion buttons stay hidden until a lookup returns candidates.
         but1.setVisibility(View.GONE);
@@ -303,7 +303,7 @@ public class Search extends AppCompatActivity {
         });
 
 
-        btn = (Button) findViewById(R.id.button_send);
+        btn = findViewById(R.id.button_send);
         btn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Queries shorter than two characters are refused with an error toast.
@@ -381,14 +381,14 @@ public class Search extends AppCompatActivity {
                 TypedValue typedValue = new TypedValue();
                 getTheme().resolveAttribute(R.attr.colorPrimary, typedValue, true);
                 int color = typedValue.data;
-                FrameLayout statusBar = (FrameLayout) findViewById(R.id.statusBar);
+                FrameLayout statusBar = findViewById(R.id.statusBar);
                 statusBar.setBackgroundColor(color);
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 TypedValue typedValue2 = new TypedValue();
                 getTheme().resolveAttribute(R.attr.colorPrimaryDark, typedValue2, true);
                 int color1 = typedValue2.data;
-                FrameLayout statusBar = (FrameLayout) findViewById(R.id.statusBar);
+                FrameLayout statusBar = findViewById(R.id.statusBar);
                 statusBar.setBackgroundColor(color1);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     getWindow().setStatusBarColor(color1);
@@ -401,7 +401,7 @@ public class Search extends AppCompatActivity {
                 TypedValue typedValue = new TypedValue();
                 getTheme().resolveAttribute(R.attr.colorPrimary, typedValue, true);
                 int color = typedValue.data;
-                FrameLayout statusBar = (FrameLayout) findViewById(R.id.statusBar);
+                FrameLayout statusBar = findViewById(R.id.statusBar);
                 statusBar.setBackgroundColor(color);
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -420,8 +420,8 @@ public class Search extends AppCompatActivity {
      * The toolbar becomes the action bar here. Its up arrow acts like the back button.
      */
     public void toolbarStatusBar() {
-        statusBar = (FrameLayout) findViewById(R.id.statusBar);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        statusBar = findViewById(R.id.statusBar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(getResources().getString(R.string.action_search));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

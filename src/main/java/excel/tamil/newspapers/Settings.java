@@ -311,24 +311,24 @@ public class Settings extends AppCompatActivity implements View.OnClickListener 
 
     private void settingsButtons() {
 
-        relativeLayoutChoosefont = (RelativeLayout) findViewById(R.id.relativeLayoutChoosefont);
-        linearLayoutSettings = (LinearLayout) findViewById(R.id.linearLayoutSettings);
-        relativeLayoutChoosefontsize = (RelativeLayout) findViewById(R.id.relativeLayoutChoosefontsize);
-        frameLayoutSwitch = (FrameLayout) findViewById(R.id.frameLayoutSwitch);
-        frameLayoutCheckBox = (FrameLayout) findViewById(R.id.frameLayoutCheckBox);
-        frameLayoutCheckBox1 = (FrameLayout) findViewById(R.id.frameLayoutCheckBox1);
-        contentLayout = (FrameLayout) findViewById(R.id.contentLayout);
+        relativeLayoutChoosefont = findViewById(R.id.relativeLayoutChoosefont);
+        linearLayoutSettings = findViewById(R.id.linearLayoutSettings);
+        relativeLayoutChoosefontsize = findViewById(R.id.relativeLayoutChoosefontsize);
+        frameLayoutSwitch = findViewById(R.id.frameLayoutSwitch);
+        frameLayoutCheckBox = findViewById(R.id.frameLayoutCheckBox);
+        frameLayoutCheckBox1 = findViewById(R.id.frameLayoutCheckBox1);
+        contentLayout = findViewById(R.id.contentLayout);
         // Depends on statusBar having been assigned earlier by toolbarStatusBar().
         layoutParamsStatusBar = statusBar.getLayoutParams();
-        switchCompat = (SwitchCompat) findViewById(R.id.switchWidget);
-        checkBox = (CheckedTextView) findViewById(R.id.checkBox);
-        checkBox1 = (CheckedTextView) findViewById(R.id.checkBox1);
+        switchCompat = findViewById(R.id.switchWidget);
+        checkBox = findViewById(R.id.checkBox);
+        checkBox1 = findViewById(R.id.checkBox1);
 
-        contentLayouts = (LinearLayout) findViewById(R.id.contentLayouts);
-        textViewThemes = (TextView) findViewById(R.id.textViewThemes);
-        textViewThemes1 = (TextView) findViewById(R.id.textViewThemes1);
-        textViewThemessize = (TextView) findViewById(R.id.textViewThemessize);
-        textViewThemessize1 = (TextView) findViewById(R.id.textViewThemessize1);
+        contentLayouts = findViewById(R.id.contentLayouts);
+        textViewThemes = findViewById(R.id.textViewThemes);
+        textViewThemes1 = findViewById(R.id.textViewThemes1);
+        textViewThemessize = findViewById(R.id.textViewThemessize);
+        textViewThemessize1 = findViewById(R.id.textViewThemessize1);
 
 
         frameLayoutSwitch.setOnClickListener(this);
@@ -345,8 +345,8 @@ public class Settings extends AppCompatActivity implements View.OnClickListener 
      * happen before settingsButtons() runs.
      */
     public void toolbarStatusBar() {
-        statusBar = (FrameLayout) findViewById(R.id.statusBar);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        statusBar = findViewById(R.id.statusBar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(getResources().getString(R.string.action_settings));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -373,7 +373,7 @@ public class Settings extends AppCompatActivity implements View.OnClickListener 
                 theme10.resolveAttribute(R.attr.colorPrimary, typedValue10, true);
                 @ColorInt
                 int colorprimary = typedValue10.data;
-                FrameLayout statusBar = (FrameLayout) findViewById(R.id.statusBar);
+                FrameLayout statusBar = findViewById(R.id.statusBar);
                 statusBar.setBackgroundColor(colorprimary);
 
             }
@@ -386,7 +386,7 @@ public class Settings extends AppCompatActivity implements View.OnClickListener 
                 theme11.resolveAttribute(R.attr.colorPrimaryDark, typedValue11, true);
                 @ColorInt
                 int colorprimarydark = typedValue11.data;
-                FrameLayout statusBar = (FrameLayout) findViewById(R.id.statusBar);
+                FrameLayout statusBar = findViewById(R.id.statusBar);
                 statusBar.setBackgroundColor(colorprimarydark);
                 getWindow().setStatusBarColor(colorprimarydark);
 
@@ -403,7 +403,7 @@ public class Settings extends AppCompatActivity implements View.OnClickListener 
                 theme10.resolveAttribute(R.attr.colorPrimary, typedValue10, true);
                 @ColorInt
                 int colorprimary = typedValue10.data;
-                FrameLayout statusBar = (FrameLayout) findViewById(R.id.statusBar);
+                FrameLayout statusBar = findViewById(R.id.statusBar);
                 statusBar.setBackgroundColor(colorprimary);
 
             }

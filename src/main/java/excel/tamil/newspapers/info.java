@@ -36,7 +36,7 @@ public class info extends AppCompatActivity {
         navigationBarStatusBar();
 
 
-        WebView webView = (WebView) findViewById(R.id.webView1);
+        WebView webView = findViewById(R.id.webView1);
         // Loads the page packaged in the app's assets, so no network access is involved.
         webView.loadUrl("file:///android_asset/index.html");
     }
@@ -56,7 +56,7 @@ public class info extends AppCompatActivity {
                     theme10.resolveAttribute(R.attr.colorPrimary, typedValue10, true);
                     @ColorInt
                     int colorprimary = typedValue10.data;
-                    FrameLayout statusBar = (FrameLayout) findViewById(R.id.statusBar);
+                    FrameLayout statusBar = findViewById(R.id.statusBar);
                     statusBar.setBackgroundColor(colorprimary);
 
                 }
@@ -67,7 +67,7 @@ public class info extends AppCompatActivity {
                     theme11.resolveAttribute(R.attr.colorPrimaryDark, typedValue11, true);
                     @ColorInt
                     int colorprimarydark = typedValue11.data;
-                    FrameLayout statusBar = (FrameLayout) findViewById(R.id.statusBar);
+                    FrameLayout statusBar = findViewById(R.id.statusBar);
                     statusBar.setBackgroundColor(colorprimarydark);
                     getWindow().setStatusBarColor(colorprimarydark);
 
@@ -82,7 +82,7 @@ public class info extends AppCompatActivity {
                     theme10.resolveAttribute(R.attr.colorPrimary, typedValue10, true);
                     @ColorInt
                     int colorprimary = typedValue10.data;
-                    FrameLayout statusBar = (FrameLayout) findViewById(R.id.statusBar);
+                    FrameLayout statusBar = findViewById(R.id.statusBar);
                     statusBar.setBackgroundColor(colorprimary);
 
                 }
@@ -102,8 +102,8 @@ public class info extends AppCompatActivity {
 
 
     public void toolbarStatusBar() {
-        statusBar = (FrameLayout)findViewById(R.id.statusBar);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        statusBar = findViewById(R.id.statusBar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(getResources().getString(R.string.goback));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

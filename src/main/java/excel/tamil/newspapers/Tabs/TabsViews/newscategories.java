@@ -70,7 +70,7 @@ public class newscategories extends Fragment {
         }
 
 
-        gridView = (GridView) rootView.findViewById(R.id.category_gridview);
+        gridView = rootView.findViewById(R.id.category_gridview);
         arrayOfAllnews = new ArrayList<ItemAllNews>();
         // This fragment contributes items to the options menu.
         setHasOptionsMenu(true);
