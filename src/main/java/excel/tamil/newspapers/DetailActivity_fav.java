@@ -432,7 +432,7 @@ public class DetailActivity_fav extends AppCompatActivity {
                 image_section.setVisibility(View.VISIBLE);
                 image_news.setVisibility(View.VISIBLE);
 
-                Picasso.get().load("" + encodedUrl)
+                Picasso.get().load(encodedUrl)
                         .placeholder(getResources().getDrawable(R.drawable.progress_animation))
                         .into(image_news);
 
